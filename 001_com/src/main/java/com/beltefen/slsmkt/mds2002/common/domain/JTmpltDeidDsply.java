@@ -1,0 +1,17 @@
+package com.beltefen.slsmkt.mds2002.common.domain;
+
+import java.io.Serializable;
+
+/**
+ * Shares its serialVersionUID with the sibling domain classes.
+ */
+public class JTmpltDeidDsply implements Serializable 
+{
+	 static final  long serialVersionUID = 4070409649129120458L;
+	 public int m_iToolTmplt;     //	--> KEYID
+	 public String szTmpDeidId;
+	 public int m_iTblSeq;
+	 
+	 
+	 
+}
