@@ -11,7 +11,6 @@ import java.awt.Insets;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Shape;
-import java.awt.peer.LightweightPeer;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.Serializable;
@@ -585,7 +584,7 @@ public abstract class CoreInstrument extends Component implements Serializable {
 		// clipped to its size, recursively up the tree. Any exception falls back to the
 		// component's own getGraphics.
 		try {
-			if (comp.getPeer() instanceof LightweightPeer) {
+			if (comp.isLightweight()) {
 				Graphics parentGraphics = getSafeGC(comp.getParent());
 				Point componentLocation = comp.getLocation();
 				Dimension componentSize = comp.getSize();

@@ -103,7 +103,7 @@ public class Frame3 extends Frame {
         boolean stopped = false;
 
         public void run() {
-          // Runs until destroy() sets the flag. The flag is checked only between ticks, so the
+          // Runs until interrupt() sets the flag. The flag is checked only between ticks, so the
           // thread can run one more step after a stop click.
           for (; stopped == false; ) {
             digit1.setValue(digit1.getValue() + 1);
@@ -120,16 +120,16 @@ public class Frame3 extends Frame {
           }
         }
 
-        // Overrides Thread.destroy(), so the call in the toggle branch reaches this flag setter
+        // Overrides Thread.interrupt(), so the call in the toggle branch reaches this flag setter
         // through the Thread-typed field.
-        public void destroy() {
+        public void interrupt() {
           stopped = true;
         }
       };
       animate.start();
     }
     else {
-      animate.destroy();
+      animate.interrupt();
       // Clearing the field is what makes the next click take the start branch.
       animate = null;
     }

@@ -1,7 +1,5 @@
 package litteral.litk.tests;
 
-import com.sun.java.swing.plaf.windows.WindowsLookAndFeel;
-
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
@@ -150,7 +148,7 @@ public class Frame4 extends JFrame {
     try {
       // If the Windows look and feel cannot be set, the trace is printed and the frame opens with
       // the default look.
-      UIManager.setLookAndFeel(new WindowsLookAndFeel());
+      UIManager.setLookAndFeel("com.sun.java.swing.plaf.windows.WindowsLookAndFeel");
     }
     catch (Exception e) {
       e.printStackTrace();

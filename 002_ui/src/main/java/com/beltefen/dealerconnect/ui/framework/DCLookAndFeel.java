@@ -1,7 +1,6 @@
 package com.beltefen.dealerconnect.ui.framework;
 
 import com.beltefen.dealerconnect.ui.util.UIFImageHelper;
-import com.sun.java.swing.plaf.windows.WindowsLookAndFeel;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -14,10 +13,10 @@ import javax.swing.plaf.InsetsUIResource;
 
 /**
 * Look and feel for DealerConnect applications.<br>
-* This look and feel derives from the Windows look and feel.<br>
+* This look and feel derives from the cross-platform (Metal) look and feel.<br>
 *
 */
-public class DCLookAndFeel extends com.sun.java.swing.plaf.windows.WindowsLookAndFeel {
+public class DCLookAndFeel extends javax.swing.plaf.metal.MetalLookAndFeel {
 
 
 
@@ -48,8 +47,8 @@ public class DCLookAndFeel extends com.sun.java.swing.plaf.windows.WindowsLookAn
 
     /** Initialize component defaults. */
     protected void initComponentDefaults(UIDefaults table) {
-        // The Windows defaults are loaded first so that the entries below override them. Keys not
-        // listed keep their Windows values, and "Panel.foreground" reads "textText" from what this
+        // The Metal defaults are loaded first so that the entries below override them. Keys not
+        // listed keep their Metal values, and "Panel.foreground" reads "textText" from what this
         // call has just filled in.
         super.initComponentDefaults(table);
 
@@ -98,7 +97,7 @@ public class DCLookAndFeel extends com.sun.java.swing.plaf.windows.WindowsLookAn
 
         // putDefaults takes alternating key and value entries, so the array must keep an even
         // length. A later entry for a key overrides an earlier one. A null value, such as an icon
-        // that did not load, removes the key instead of keeping the Windows value.
+        // that did not load, removes the key instead of keeping the Metal value.
         table.putDefaults(new Object[] {
             "Button.font", boldFont,
             "Button.foreground", componentBackValue,
@@ -161,7 +160,7 @@ public class DCLookAndFeel extends com.sun.java.swing.plaf.windows.WindowsLookAn
 
     /** Initialize system color defaults. */
     protected void initSystemColorDefaults(UIDefaults table) {
-        // Adds nothing, so system colors stay those of the Windows look and feel.
+        // Adds nothing, so system colors stay those of the Metal look and feel.
         super.initSystemColorDefaults(table);
     }
 

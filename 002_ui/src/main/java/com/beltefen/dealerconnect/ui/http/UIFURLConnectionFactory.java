@@ -1,15 +1,12 @@
 package com.beltefen.dealerconnect.ui.http;
 
 import com.beltefen.dealerconnect.ui.util.UIFConfigHelper;
-import com.sun.net.ssl.internal.ssl.Provider;
 
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
-import java.security.Security;
-
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * Static factory for URL connections that carry the proxy settings
@@ -82,10 +79,6 @@ class UIFURLConnectionFactory
 	  {
 		  URLConnection urlConn = null;
 
-		  // Runs on every call. Both the system property and the provider are JVM-wide.
-		  // Security.addProvider adds nothing when a provider with the same name is already
-		  // installed.
-		  prepareForSSL();
 		  URL url = new URL(sURL);
 		  try {
 			  urlConn = url.openConnection();
@@ -116,16 +109,6 @@ class UIFURLConnectionFactory
 
 
 
-		  /**
-		 * the last step of the SSL setup
-		 * need Sun encryption to work with the application
-		 */
-		private static void prepareForSSL() {
-		  // This changes URL handling for every URL created later in the JVM.
-		  System.setProperty("java.protocol.handler.pkgs",
-							 "com.sun.net.ssl.internal.www.protocol");
-		  Security.addProvider(new Provider());
-		}
 
 	  public static void setProxyInfo(String proxyHost, String proxyPort,
 							   String proxyLogin, String proxyPassword) {
@@ -158,7 +141,7 @@ class UIFURLConnectionFactory
 										_proxyPassword;
 			  // This is Basic authentication over base64 of "user:password" in the platform
 			  // charset. For example, "u:p" becomes "Basic dTpw".
-			  String proxyAuthorization = "Basic " + (new BASE64Encoder()).encode(usernamePassword.getBytes());
+			  String proxyAuthorization = "Basic " + Base64.getEncoder().encodeToString(usernamePassword.getBytes());
 			  //set the connection property
 			  urlConn.setRequestProperty("Proxy-Authorization", proxyAuthorization );
 		  }
@@ -189,7 +172,7 @@ class UIFURLConnectionFactory
 			  System.getProperties().put( "proxyPort", proxyPort );
 			  String usernamePassword = proxyUsername + ":" +
 										proxyPassword;
-			  String proxyAuthorization = "Basic " + (new BASE64Encoder()).encode(usernamePassword.getBytes());
+			  String proxyAuthorization = "Basic " + Base64.getEncoder().encodeToString(usernamePassword.getBytes());
 			  //set the connection property
 			  urlConn.setRequestProperty("Proxy-Authorization", proxyAuthorization );
 		  }
