@@ -7,7 +7,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class LoginServiceClientTest {
 
@@ -45,7 +45,7 @@ public class LoginServiceClientTest {
 		String str = userName+":"+password;
 		String usernamePassword = null;
 		
-		usernamePassword = (new BASE64Encoder()).encode(str.getBytes());
+		usernamePassword = Base64.getEncoder().encodeToString(str.getBytes());
 
 
 		

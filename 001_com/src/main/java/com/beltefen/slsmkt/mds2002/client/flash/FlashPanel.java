@@ -3759,8 +3759,7 @@ public class FlashPanel extends javax.swing.JPanel
                     // loadFlashTable runs even if decoding or setYME threw.
                     String yme = parms[3].substring(4,parms[3].length());
 
-                    URLDecoder decoder = new URLDecoder();
-                    yme = decoder.decode(yme);
+                    yme = URLDecoder.decode(yme);
 
 
                     this.setYME(yme);

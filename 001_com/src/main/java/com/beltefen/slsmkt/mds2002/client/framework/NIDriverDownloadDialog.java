@@ -42,6 +42,15 @@ public class NIDriverDownloadDialog extends JDialog implements Constants, Runnab
 	 * Constructs the initial dialog
 	 */
 	public NIDriverDownloadDialog(MDSApp mdsApp, String title) {
+		this(mdsApp, title, Domain.getOSInfo().equals("VISTA")
+				? "MDS_NATIONAL_INSTRUMENTS_DRIVER_FILENAME_VISTA" : "MDS_NATIONAL_INSTRUMENTS_DRIVER_FILENAME");
+	}
+
+	/*
+	 * Constructs the dialog for the installer named by the given property; the download starts at
+	 * once.
+	 */
+	protected NIDriverDownloadDialog(MDSApp mdsApp, String title, String fileNameProperty) {
 
 		// Set the Title of the Dialog
 		setTitle(title);
@@ -56,11 +65,7 @@ public class NIDriverDownloadDialog extends JDialog implements Constants, Runnab
 		this.mdsApp = mdsApp;
 
 		//Get the ni Drivers File name
-		niDriversFileName = MDSApp.getMDSproperties().getProperty("MDS_NATIONAL_INSTRUMENTS_DRIVER_FILENAME");
-
-		if(Domain.getOSInfo().equals("VISTA")){
-			niDriversFileName = MDSApp.getMDSproperties().getProperty("MDS_NATIONAL_INSTRUMENTS_DRIVER_FILENAME_VISTA");
-		}
+		niDriversFileName = MDSApp.getMDSproperties().getProperty(fileNameProperty);
 
 		// Initialize HTTP connection
 		httpWrapper = HTTPWrapper.getInstance();
@@ -191,7 +196,7 @@ public class NIDriverDownloadDialog extends JDialog implements Constants, Runnab
         if(Domain.getOSInfo().equals("VISTA")){
 
     		fileName = Domain.getPCUser() + MDSApp.getMDSproperties().getProperty("MDS_CLIENT_FILE_LOCATION")
-    		             		+ "Setup_NIDrivers_10.01.exe";
+    		             		+ getInstallerFileName();
         }else{
 
         	fileName = "c:\\program files" + MDSApp.getMDSproperties().getProperty("MDS_CLIENT_FILE_LOCATION")
@@ -236,6 +241,13 @@ public class NIDriverDownloadDialog extends JDialog implements Constants, Runnab
 	}
 
 
+
+	/**
+	 * The name the downloaded installer is saved under in the client file folder.
+	 */
+	protected String getInstallerFileName() {
+		return "Setup_NIDrivers_10.01.exe";
+	}
 
 	private void startDownloading(){
 

@@ -14,7 +14,7 @@ import java.net.URL;
 
 import org.json.JSONObject;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * Calls the login web service with HTTP Basic credentials. It keeps the returned SMSESSION cookies
@@ -57,7 +57,7 @@ public class LoginServiceClient {
 	        // Basic credentials are the base64 of "user:password" in the platform charset; for
 	        // example, "ab:cd" encodes to "YWI6Y2Q=".
 	        String userNPasswd = userName + ":" + password;
-	        String encodedUserNPasswd = (new BASE64Encoder()).encode(userNPasswd.getBytes());
+	        String encodedUserNPasswd = Base64.getEncoder().encodeToString(userNPasswd.getBytes());
 	        // loginUri must already carry a '?' query, because the dealer code is appended with
 	        // '&', as in domain + "/...v1?appId=APP_ID" + "&dealercode=99970".
 	        String urlToRead = domain+loginUri+"&dealercode="+dealerCode;

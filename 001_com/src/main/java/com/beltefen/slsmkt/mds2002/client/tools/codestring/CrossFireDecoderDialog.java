@@ -1,5 +1,6 @@
 package com.beltefen.slsmkt.mds2002.client.tools.codestring;
 
+import com.beltefen.slsmkt.mds2002.client.framework.FixedNumericDocument;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Container;
