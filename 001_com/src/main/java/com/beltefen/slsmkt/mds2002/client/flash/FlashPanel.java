@@ -3955,7 +3955,7 @@ public class FlashPanel extends javax.swing.JPanel
 		String s2 = "";
 		String s3 = "";
 
-		// year, model and engine are separated by '@'
+		// year, model and engine are separated by '@'; an engine sales code may follow
 		i1 = yme.indexOf('@');
 		s1 = yme.substring(0, i1);
 
@@ -3963,7 +3963,7 @@ public class FlashPanel extends javax.swing.JPanel
 		s2 = yme.substring(i1 + 1, i2);
 
 		i3 = yme.indexOf('@', i2 + 1);
-		s3 = yme.substring(i2 + 1, yme.length());
+		s3 = yme.substring(i2 + 1, i3 > 0 ? i3 : yme.length());
 
 		try {
 			yearComboBox.setSelectedItem(s1);
