@@ -1,0 +1,39 @@
+package stubs;
+
+import com.beltefen.slsmkt.mds2002.MDSApp;
+import com.beltefen.slsmkt.mds2002.client.framework.Domain;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+
+import stubs.server.MDSServer;
+
+/**
+ * Test support: lays out a PC-user folder with the installer, starts the server stand-in once,
+ * and loads the program's settings as MDSApp.main does, so that tests run the program's own
+ * classes against the stand-ins.
+ */
+public class StandIns {
+
+    private static File home;
+
+    public static synchronized File start() throws Exception {
+        if (home != null)
+            return home;
+        MDSServer.main(new String[0]);
+        home = Files.createTempDirectory("techtools-home").toFile();
+        Install.main(new String[] {home.getPath(), server()});
+        Domain.setPCUser(home.getPath());
+        Domain.setOSInfo("VISTA");
+        Domain.setDomain("127.0.0.1:" + MDSServer.port());
+        Method load = MDSApp.class.getDeclaredMethod("createAndLoadProperties");
+        load.setAccessible(true);
+        load.invoke(null);
+        return home;
+    }
+
+    public static String server() {
+        return "http://127.0.0.1:" + MDSServer.port();
+    }
+}
