@@ -29,10 +29,18 @@ public class Device {
     }
 
     static File store() {
-        File store = Settings.state("device/x").getParentFile();
+        return store(0);
+    }
+
+    /** The file store of a device: 0 the DRB III, 1 the SRT, 2 the Co-pilot. */
+    static File store(int deviceNum) {
+        File store = Settings.state(new String[] {"device", "srt", "copilot"}[deviceNum] + "/x").getParentFile();
         store.mkdirs();
         return store;
     }
+
+    /** The FLUPDATE header last put on the DRB: which flashes to check and program. */
+    private static String flupdate = "";
 
     /** Queues a DRB message for the feed; the observer gets them in order. */
     static void post(int code, String text) {
@@ -115,6 +123,117 @@ public class Device {
             if (f.isFile() && !f.getName().endsWith(".rec"))
                 f.delete();
         return true;
+    }
+
+    /** Copies a file from the PC into the device's store, reporting the progress in percent. */
+    public static boolean JNIDownloadFile(int deviceNum, String source, String destination) {
+        File from = new File(source);
+        if (!from.isFile() || !JNICheckConnectionStatus(deviceNum))
+            return false;
+        try {
+            java.nio.file.Files.copy(from.toPath(), new File(store(deviceNum), destination).toPath(),
+                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        } catch (java.io.IOException e) {
+            return false;
+        }
+        post(50, "");
+        post(100, "");
+        return true;
+    }
+
+    public static boolean JNIPutFLUpdate(int deviceNum, String header) {
+        flupdate = header == null ? "" : header;
+        return true;
+    }
+
+    /** Sum of the bytes modulo 65536, as the flash files' checksums are made. */
+    static int checksum(File file) {
+        try {
+            int sum = 0;
+            for (byte b : java.nio.file.Files.readAllBytes(file.toPath()))
+                sum = (sum + (b & 0xff)) & 0xffff;
+            return sum;
+        } catch (java.io.IOException e) {
+            return -1;
+        }
+    }
+
+    /**
+     * Checks each flash file the FLUPDATE header names (file~checksum in hex) against the file in
+     * the store: 116 when all match, 108 when one differs, then 101.
+     */
+    public static boolean JNIValidateChecksum(int deviceNum) {
+        String[] fields = flupdate.split("~");
+        boolean good = true;
+        for (int i = 0; i + 1 < fields.length; i++) {
+            File file = new File(store(deviceNum), fields[i].trim());
+            if (!fields[i].trim().isEmpty() && file.isFile()) {
+                try {
+                    good &= Integer.parseInt(fields[i + 1].trim(), 16) == checksum(file);
+                } catch (NumberFormatException e) {
+                    good = false;
+                }
+            }
+        }
+        post(good ? 116 : 108, "");
+        post(DONE, "");
+        return good;
+    }
+
+    /** The (old part, new part) pairs the FLUPDATE header picks: ~~OLD~NEW~FILE~... */
+    static java.util.List<String[]> picked() {
+        java.util.List<String[]> parts = new java.util.ArrayList<>();
+        String[] fields = flupdate.split("~", -1);
+        for (int i = 0; i + 3 < fields.length; i++)
+            if (fields[i].isEmpty() && !fields[i + 1].isEmpty() && fields[i + 3].contains("."))
+                parts.add(new String[] {fields[i + 1].trim(), fields[i + 2].trim()});
+        return parts;
+    }
+
+    /**
+     * Programs the vehicle's controller that runs a picked old part with the new part: 107, the
+     * progress in percent, then 117 and the controller's new part number, or 118 when the key is
+     * off or no controller runs the old part.
+     */
+    public static boolean JNIUpdateControllerFlash(int deviceNum) {
+        final Properties v = vehicle();
+        String controller = null, part = null;
+        for (String[] pair : picked())
+            for (String c : v.getProperty("vehicle.controllers").split(","))
+                if (v.getProperty("vehicle." + c.trim(), "").equalsIgnoreCase(pair[0])) {
+                    controller = c.trim();
+                    part = pair[1];
+                }
+        if (!JNIMeasureKeyOn(deviceNum) || controller == null) {
+            post(118, "Controller update failed");
+            return false;
+        }
+        post(107, "Start programming");
+        for (int percent = 10; percent <= 100; percent += 10)
+            post(percent, "");
+        v.setProperty("vehicle." + controller, part);
+        Settings.save(v, FILE);
+        post(117, "Flash complete");
+        return true;
+    }
+
+    /** The controllers' part numbers, one 113 message each, then 101. */
+    public static boolean JNIReadMultiPartID(int deviceNum) {
+        if (!JNIMeasureKeyOn(deviceNum))
+            return false;
+        Properties v = vehicle();
+        for (String c : v.getProperty("vehicle.controllers").split(","))
+            post(113, v.getProperty("vehicle." + c.trim()));
+        post(DONE, "");
+        return true;
+    }
+
+    /** The first controller's part number. */
+    public static String JNIReadPartID(int deviceNum, int[] ids, int size) {
+        if (!JNIMeasureKeyOn(deviceNum))
+            return null;
+        Properties v = vehicle();
+        return v.getProperty("vehicle." + v.getProperty("vehicle.controllers").split(",")[0].trim());
     }
 
     /** Free bytes: the store's size less what its files take. */

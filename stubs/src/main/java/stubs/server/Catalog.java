@@ -76,9 +76,14 @@ public class Catalog {
         return vehicle[1] + "@" + vehicle[2] + "@" + vehicle[3] + "@" + vehicle[4];
     }
 
-    /** The server's path of a flash file; its name is the part number. */
+    /** The server's path of a TSB document, under the locale's folder (en_US when none is given). */
+    public static String tsbPath(String[] tsb, String locale) {
+        return "/service/mds2002/content/tsb/" + (locale == null || locale.isEmpty() ? "en_US" : locale) + "/" + tsb[3];
+    }
+
+    /** The server's path of a flash file (the program puts its domain in front); its name is the part number. */
     public static String flashPath(String part) {
-        return Dispatcher.contentRoot() + "/service/mds2002/content/flash/" + part + ".flbin";
+        return "/service/mds2002/content/flash/" + part + ".flbin";
     }
 
     public static FlashListObject flash(String[] f, String oldPart) {

@@ -28,6 +28,27 @@ public class Content {
         return ("PART=" + row[0] + "\r\nMODULE=" + row[5] + "\r\nCALIBRATION=" + row[3] + "\r\n").getBytes();
     }
 
+    /** A flash folder file: PART.flbin, PART.flpart, or MODULE.fms (the module's description). */
+    public static byte[] flash(String name) {
+        int dot = name.lastIndexOf('.');
+        if (dot < 0)
+            return null;
+        String base = name.substring(0, dot), type = name.substring(dot + 1);
+        if (type.equals("fms")) {
+            for (String[] f : Catalog.rows("flashes.csv"))
+                if (f[5].equals(base))
+                    return ("MODULE=" + base + "\r\n").getBytes();
+            return null;
+        }
+        if (Catalog.row("flashes.csv", 0, base) == null)
+            return null;
+        if (type.equals("flbin"))
+            return flashFile(base);
+        if (type.equals("flpart"))
+            return flashPartFile(base);
+        return null;
+    }
+
     /** Sum of the bytes (unsigned) modulo 65536, as the download window checks it. */
     public static int checksum(byte[] bytes) {
         int sum = 0;

@@ -5,9 +5,12 @@
  */
 package stubs.server;
 
+import com.beltefen.slsmkt.mds2002.common.domain.FlashInfoObject;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
+import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
 import java.util.Vector;
@@ -32,7 +35,81 @@ public class Dispatcher {
         String service = MDSServer.first(query, "SERVICE");
         if ("getVINInfoAndFlashList".equals(service))
             return serialize(vinInfo(MDSServer.first(query, "VIN")));
+        if ("getFlashList".equals(service))
+            return serialize(flashList(query, true));
+        if ("getFlashListTA".equals(service))
+            return serialize(flashList(query, false));
+        if ("getFlashInfo".equals(service))
+            return serialize(flashInfo(query.get("flash"), MDSServer.first(query, "LOCALE")));
+        if ("postFlashMetrics".equals(service)) {
+            Log.append("flash-metrics.log", query.toString());
+            return serialize("0");
+        }
         return null;
+    }
+
+    /**
+     * The flashes for a VID, for the entered part numbers or for an entered TSB. A search by part
+     * number ends with the Hashtable of entered part -> the part it updates to (itself when it is
+     * the newest) or PART_NUMBER_DOES_NOT_HAVE_UPDATE, when withPartStatus.
+     */
+    static Vector flashList(Map<String, List<String>> query, boolean withPartStatus) {
+        Vector flashes = new Vector();
+        List<String> parts = query.get("enteredPartNumber");
+        String tsb = MDSServer.first(query, "enteredTSBNumber");
+        String vid = MDSServer.first(query, "VID");
+        if (parts != null) {
+            Hashtable status = new Hashtable();
+            for (String part : parts) {
+                part = part.trim().toUpperCase();
+                status.put(part, "PART_NUMBER_DOES_NOT_HAVE_UPDATE");
+                for (String[] f : Catalog.rows("flashes.csv"))
+                    if (f[0].equalsIgnoreCase(part)) {
+                        status.put(part, f[0]);
+                    } else if (Catalog.list(f[2]).contains(part)) {
+                        status.put(part, f[0]);
+                        flashes.add(Catalog.flash(f, part));
+                    }
+            }
+            if (withPartStatus)
+                flashes.add(status);
+        } else if (tsb != null) {
+            for (String[] f : Catalog.rows("flashes.csv"))
+                if (Catalog.list(f[7]).contains(tsb.trim()))
+                    flashes.add(Catalog.flash(f, Catalog.list(f[2]).isEmpty() ? "" : Catalog.list(f[2]).get(0)));
+        } else if (vid != null) {
+            flashes = Catalog.flashesFor(vid);
+        }
+        return flashes;
+    }
+
+    /**
+     * For each flash: a "part" row for each part number it supersedes on each vehicle it fits (the
+     * first carrying the notes and the coordinated-change flag), then a "tsb" row for each of its
+     * TSBs, whose document lies under the caller's locale.
+     */
+    static Vector flashInfo(List<String> flashes, String locale) {
+        Vector info = new Vector();
+        if (flashes == null)
+            return info;
+        for (String part : flashes) {
+            String[] f = Catalog.row("flashes.csv", 0, part.trim());
+            if (f == null)
+                continue;
+            boolean first = true;
+            for (String old : Catalog.list(f[2]))
+                for (String vid : Catalog.list(f[1])) {
+                    String[] v = Catalog.row("vehicles.csv", 0, vid);
+                    info.add(new FlashInfoObject(f[0], "part", old, v[1] + " " + v[2] + " " + v[3], "",
+                        first ? f[10] : "", first ? f[9] : "0"));
+                    first = false;
+                }
+            for (String number : Catalog.list(f[7])) {
+                String[] t = Catalog.row("tsbs.csv", 0, number);
+                info.add(new FlashInfoObject(f[0], "tsb", t[0], t[2], t[1], Catalog.tsbPath(t, locale), "0"));
+            }
+        }
+        return info;
     }
 
     /**

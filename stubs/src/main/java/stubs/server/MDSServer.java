@@ -28,6 +28,7 @@ public class MDSServer {
 
     static final String LOGIN = "/dcws/commonauth/LoginService/v1";
     static final String CACHE = "/service/mds2002/pcsync/mds2002client/";
+    static final String FLASH = "/service/mds2002/content/flash/";
 
     public static int port() {
         return Integer.parseInt(Settings.load("server.properties").getProperty("port"));
@@ -91,6 +92,20 @@ public class MDSServer {
                     reply(exchange, 404, "text/plain", "Unknown service".getBytes());
                 else
                     reply(exchange, 200, "application/octet-stream", reply);
+            } else if (path.startsWith("/asdp/")) {
+                String jwt = exchange.getRequestHeaders().getFirst("X-App-Jwt");
+                if (!Asdp.signedIn(jwt)) {
+                    reply(exchange, 401, "text/plain", "Not signed in".getBytes());
+                } else if (path.startsWith("/asdp/content/")) {
+                    byte[] reply = Content.file(path.substring("/asdp".length()));
+                    reply(exchange, reply == null ? 404 : 200, "application/octet-stream", reply == null ? new byte[0] : reply);
+                } else {
+                    String reply = Asdp.service(path, new String(body, StandardCharsets.UTF_8));
+                    reply(exchange, reply == null ? 404 : 200, "application/json", reply == null ? new byte[0] : reply.getBytes(StandardCharsets.UTF_8));
+                }
+            } else if (path.startsWith(FLASH)) {
+                byte[] reply = Content.flash(path.substring(FLASH.length()));
+                reply(exchange, reply == null ? 404 : 200, "application/octet-stream", reply == null ? new byte[0] : reply);
             } else if (path.startsWith(CACHE)) {
                 byte[] reply = cache(path.substring(CACHE.length()));
                 reply(exchange, reply == null ? 404 : 200, "application/octet-stream", reply == null ? new byte[0] : reply);
