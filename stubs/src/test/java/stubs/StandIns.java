@@ -17,10 +17,30 @@ import stubs.server.MDSServer;
 public class StandIns {
 
     private static File home;
+    private static File state;
+
+    /** The stand-ins' state folder of this JVM, a fresh one: the device's store and what changed. */
+    public static synchronized File state() throws Exception {
+        if (state == null) {
+            state = Files.createTempDirectory("stubs-state").toFile();
+            System.setProperty("stubs.state", state.getPath());
+        }
+        return state;
+    }
+
+    /** Changes a stand-in setting for this JVM (before start): key=value pairs over a data file. */
+    public static void set(String file, String... pairs) throws Exception {
+        state();
+        java.util.Properties p = Settings.load(file);
+        for (String pair : pairs)
+            p.setProperty(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+        Settings.save(p, file);
+    }
 
     public static synchronized File start() throws Exception {
         if (home != null)
             return home;
+        state();
         MDSServer.main(new String[0]);
         home = Files.createTempDirectory("techtools-home").toFile();
         Install.main(new String[] {home.getPath(), server()});
