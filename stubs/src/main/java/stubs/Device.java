@@ -50,6 +50,21 @@ public class Device {
         messages.add(message);
     }
 
+    /** Queues messages after a delay, as the DRB reports the end of work it does on its own. */
+    static void postLater(final int... codes) {
+        Thread later = new Thread(() -> {
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+                return;
+            }
+            for (int code : codes)
+                post(code, "");
+        });
+        later.setDaemon(true);
+        later.start();
+    }
+
     public static boolean JNIInit(int deviceNum) {
         store();
         return true;
@@ -160,7 +175,7 @@ public class Device {
 
     /**
      * Checks each flash file the FLUPDATE header names (file~checksum in hex) against the file in
-     * the store: 116 when all match, 108 when one differs, then 101.
+     * the store; a moment later it reports 116 when all match, 108 when one differs, then 101.
      */
     public static boolean JNIValidateChecksum(int deviceNum) {
         String[] fields = flupdate.split("~");
@@ -175,8 +190,7 @@ public class Device {
                 }
             }
         }
-        post(good ? 116 : 108, "");
-        post(DONE, "");
+        postLater(good ? 116 : 108, DONE);
         return good;
     }
 
