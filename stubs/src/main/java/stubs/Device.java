@@ -32,9 +32,9 @@ public class Device {
         return store(0);
     }
 
-    /** The file store of a device: 0 the DRB III, 1 the SRT, 2 the Co-pilot. */
+    /** The file store of a device: 0 the DRB III, 1 the SRT, 2 the Co-pilot, 3 the hands-free module. */
     static File store(int deviceNum) {
-        File store = Settings.state(new String[] {"device", "srt", "copilot"}[deviceNum] + "/x").getParentFile();
+        File store = Settings.state(new String[] {"device", "srt", "copilot", "hfm"}[deviceNum] + "/x").getParentFile();
         store.mkdirs();
         return store;
     }
@@ -248,6 +248,11 @@ public class Device {
             return null;
         Properties v = vehicle();
         return v.getProperty("vehicle." + v.getProperty("vehicle.controllers").split(",")[0].trim());
+    }
+
+    /** The Bluetooth inquiry: 0 when the vehicle's hands-free module answers, 2 when none does. */
+    public static int JNIQueryBluetoothaddr(int deviceNum) {
+        return JNIMeasureKeyOn(0) && Boolean.parseBoolean(vehicle().getProperty("vehicle.bluetooth")) ? 0 : 2;
     }
 
     /** Free bytes: the store's size less what its files take. */

@@ -42,7 +42,15 @@ public class StandIns {
             return home;
         state();
         MDSServer.main(new String[0]);
-        home = Files.createTempDirectory("techtools-home").toFile();
+        // the PC-user folder is the working folder, as with the start command: two client
+        // settings are relative paths
+        home = new File("").getAbsoluteFile();
+        if (!home.getName().equals("test-home"))
+            throw new IllegalStateException("tests run in target/test-home, not " + home);
+        try (java.util.stream.Stream<java.nio.file.Path> old = Files.walk(home.toPath())) {
+            old.sorted(java.util.Comparator.reverseOrder()).filter(p -> !p.equals(home.toPath()))
+                .forEach(p -> p.toFile().delete());
+        }
         Install.main(new String[] {home.getPath(), server()});
         Domain.setPCUser(home.getPath());
         Domain.setOSInfo("VISTA");
