@@ -42,12 +42,34 @@ public class Device {
     /** The FLUPDATE header last put on the DRB: which flashes to check and program. */
     private static String flupdate = "";
 
+    private static long posted = 0, delivered = 0;
+
     /** Queues a DRB message for the feed; the observer gets them in order. */
-    static void post(int code, String text) {
+    static synchronized void post(int code, String text) {
         DRBMessages message = new DRBMessages();
         message.setDrbMessageInt(code);
         message.setDrbMessage(text);
         messages.add(message);
+        posted++;
+    }
+
+    /** Waits (a few seconds at most) until the feed has handed over every message posted so far. */
+    static void awaitDelivered() {
+        long target;
+        synchronized (Device.class) {
+            target = posted;
+        }
+        for (int i = 0; i < 100 && feed != null; i++) {
+            synchronized (Device.class) {
+                if (delivered >= target)
+                    return;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
     }
 
     /** Queues messages after a delay, as the DRB reports the end of work it does on its own. */
@@ -80,8 +102,12 @@ public class Device {
             public void run() {
                 try {
                     Thread.sleep(1000);
-                    while (true)
+                    while (true) {
                         observer.sendDRBMessage(messages.take());
+                        synchronized (Device.class) {
+                            delivered++;
+                        }
+                    }
                 } catch (InterruptedException e) {
                     // the program is ending
                 }
@@ -140,19 +166,21 @@ public class Device {
         return true;
     }
 
-    /** Copies a file from the PC into the device's store, reporting the progress in percent. */
+    /** Copies a file from the PC into the device's store under the destination's name, reporting the progress in percent. */
     public static boolean JNIDownloadFile(int deviceNum, String source, String destination) {
         File from = new File(source);
         if (!from.isFile() || !JNICheckConnectionStatus(deviceNum))
             return false;
         try {
-            java.nio.file.Files.copy(from.toPath(), new File(store(deviceNum), destination).toPath(),
+            java.nio.file.Files.copy(from.toPath(), new File(store(deviceNum), new File(destination).getName()).toPath(),
                 java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         } catch (java.io.IOException e) {
             return false;
         }
+        // the progress reaches the program while the copy runs
         post(50, "");
         post(100, "");
+        awaitDelivered();
         return true;
     }
 

@@ -61,7 +61,8 @@ public class HTTPWrapper {
 
     /**
      * GET url and hand its body to the callback in chunks (each waits until the reader took the
-     * last one), then a null chunk; a failure drops the callback's connection status instead.
+     * last one), then a null chunk, and return once the reader has written the file (its status
+     * set); a failure drops the callback's connection status instead.
      */
     public static boolean JNIDownloadFile(String url, String fileName, int size, String cookies,
             DataCallback callback, byte[] errorBuffer, boolean proxyAuthFlag, String userName, String password) {
@@ -82,8 +83,10 @@ public class HTTPWrapper {
                     callback.setDataArray(Arrays.copyOf(buffer, n));
             }
             callback.setDataArray(null);
+            for (int i = 0; i < 600 && !callback.status; i++)
+                Thread.sleep(100);
             return true;
-        } catch (IOException e) {
+        } catch (IOException | InterruptedException e) {
             error(errorBuffer, e.toString());
             fail(callback);
             return false;

@@ -124,14 +124,26 @@ public class FlashTabTest {
 
     /** Presses Update for the selected flash with the given target and waits for the window's last words. */
     static FlashProgressUpdate update(String target, String done) throws Exception {
+        return update(target, done, null);
+    }
+
+    /** As update, answering YES to the confirmation the target asks first, when confirm is set. */
+    static FlashProgressUpdate update(String target, String done, String confirm) throws Exception {
         JRadioButton radio = Gui.find(flash, JRadioButton.class, r -> r.getText().equals(target));
         Gui.onEdt(() -> {
             radio.setSelected(true);
             return null;
         });
+        java.util.List<java.awt.Window> before = java.util.Arrays.asList(java.awt.Window.getWindows());
         Gui.click(flash.updateButton);
-        FlashProgressUpdate progress = Gui.window(FlashProgressUpdate.class, p -> true, 20);
-        Gui.until(() -> progress.statusMessage.getText().contains(done), 60);
+        if (confirm != null)
+            assertTrue(Gui.answer(JOptionPane.YES_OPTION, 20).contains(confirm));
+        FlashProgressUpdate progress = Gui.window(FlashProgressUpdate.class, p -> !before.contains(p), 20);
+        try {
+            Gui.until(() -> progress.statusMessage.getText().contains(done), 60);
+        } catch (AssertionError e) {
+            throw new AssertionError("the window says: " + progress.statusMessage.getText(), e);
+        }
         // the DRB reports the end of its checksum check a moment after the window's last words
         Thread.sleep(1500);
         return progress;
