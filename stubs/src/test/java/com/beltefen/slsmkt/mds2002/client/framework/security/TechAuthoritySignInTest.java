@@ -3,11 +3,17 @@ package com.beltefen.slsmkt.mds2002.client.framework.security;
 import static org.junit.Assert.assertEquals;
 
 import com.beltefen.slsmkt.mds2002.MDSApp;
+import com.beltefen.slsmkt.mds2002.client.flash.FlashSearch;
 import com.beltefen.slsmkt.mds2002.client.framework.AppMode;
 
 import org.junit.Test;
 
-/** Job 1: signing in on TechAuthority opens the window in app mode 2, for the TechAuthority dealer. */
+import stubs.Gui;
+
+/**
+ * Jobs 1 and 3: signing in on TechAuthority opens the window in app mode 2, for the TechAuthority
+ * dealer, and the flash searches go through the ASDP calls.
+ */
 public class TechAuthoritySignInTest {
 
     @Test
@@ -17,5 +23,12 @@ public class TechAuthoritySignInTest {
         MDSApp app = LoginDriver.mainWindow();
         assertEquals(2, AppMode.getAppMode());
         assertEquals("TADlr", app.getDealerCode());
+
+        FlashSearch search = new FlashSearch(app);
+        search.byYearModelEngine("2005", "PICKUP 1500 2WD", "4.7L V8");
+        Gui.until(() -> search.rows() == 3, 30);
+        search.select(0);
+        Gui.until(() -> search.info().contains("Perform the evaporative system leak test"), 30);
+        assertEquals("18-012-05", search.tsb(0));
     }
 }

@@ -1,0 +1,36 @@
+package com.beltefen.slsmkt.mds2002.client.flash;
+
+import com.beltefen.slsmkt.mds2002.MDSApp;
+
+import stubs.Gui;
+
+/** Test support: the Flash tab's search criteria and results, for tests outside its package. */
+public class FlashSearch {
+
+    private final FlashPanel flash;
+
+    public FlashSearch(MDSApp app) {
+        flash = Gui.find(app.getContentPane(), FlashPanel.class, f -> true);
+        FlashTabTest.flash = flash;
+    }
+
+    public void byYearModelEngine(String year, String model, String engine) throws Exception {
+        FlashTabTest.search("", "", "", year, model, engine);
+    }
+
+    public int rows() {
+        return flash.flashTable.getRowCount();
+    }
+
+    public void select(int row) {
+        FlashTabTest.selectFlash(row);
+    }
+
+    public String info() throws Exception {
+        return Gui.onEdt(() -> flash.tp.getText());
+    }
+
+    public String tsb(int row) throws Exception {
+        return FlashTabTest.cell(flash.TSBTable, row, 0);
+    }
+}
