@@ -57,7 +57,7 @@ public class SignInWindowTest {
         assertEquals("05150518AB", flashes.getValueAt(0, 0));
         assertEquals(false, tabs.isEnabledAt(2));
         // the DRB's free space, cleared at connection
-        assertTrue(Gui.all(app.getContentPane(), JTextPane.class, p -> p.getText().contains("DRB space used 0  of  4096 KB")).size() == 1);
+        Gui.until(() -> Gui.all(app.getContentPane(), JTextPane.class, p -> p.getText().contains("DRB space used 0  of  4096 KB")).size() == 1, 20);
     }
 
     static List<String> texts(MDSApp app) {
