@@ -931,6 +931,11 @@ public class FlashPanel extends javax.swing.JPanel
     public void checkDeviceContext(Vector vehicleFlashList)
     {
         this.vehicleFlashList = vehicleFlashList;
+        // the message panel can get here before this panel has seen message 109
+        if (deviceContext == null)
+        {
+            deviceContext = DeviceContext.getInstance();
+        }
 
         String vin = deviceContext.getVin();
         logWriter.write("checkDeviceContext:VIN:" + vin);
