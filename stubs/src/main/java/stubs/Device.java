@@ -10,11 +10,15 @@ package stubs;
 import com.beltefen.slsmkt.mds2002.client.vehicleinterface.DRBMessages;
 import com.beltefen.slsmkt.mds2002.client.vehicleinterface.DeviceVersionInfo;
 import com.beltefen.slsmkt.mds2002.client.vehicleinterface.JNIDRBMessageObserver;
+import com.beltefen.slsmkt.mds2002.client.vehicleinterface.JNIObserver;
+import com.beltefen.slsmkt.mds2002.client.tools.DataFrame;
 
 import java.io.File;
 import java.util.Properties;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
+
+import stubs.server.Catalog;
 
 public class Device {
 
@@ -289,5 +293,106 @@ public class Device {
         for (File f : store().listFiles())
             used += f.length();
         return (int) Math.max(0, Long.parseLong(vehicle().getProperty("drb.space")) - used);
+    }
+
+    /** The DEIDs the last download validated, in the order of the live frames' values. */
+    private static String[][] liveDeids = new String[0][];
+    private static Thread live = null;
+
+    /** The catalog row of a DEID the vehicle reports: its system's module is one of the vehicle's controllers. */
+    static String[] supported(int id) {
+        String[] deid = Catalog.row("deids.csv", 0, Integer.toString(id));
+        if (deid == null)
+            return null;
+        String module = Catalog.row("systems.csv", 1, deid[2])[4];
+        for (String c : vehicle().getProperty("vehicle.controllers").split(","))
+            if (c.trim().equals(module))
+                return deid;
+        return null;
+    }
+
+    /** Keeps the DEIDs (id, class, data type) the vehicle reports and answers their ids. */
+    public static int[] JNIDownloadAndValidateDEIDs(int deviceNum, int duration, int[][] deids, int count) {
+        java.util.List<String[]> valid = new java.util.ArrayList<>();
+        for (int i = 0; i < count; i++)
+            if (supported(deids[i][0]) != null)
+                valid.add(supported(deids[i][0]));
+        liveDeids = valid.toArray(new String[0][]);
+        int[] ids = new int[liveDeids.length];
+        for (int i = 0; i < ids.length; i++)
+            ids[i] = Integer.parseInt(liveDeids[i][0]);
+        return ids;
+    }
+
+    /** Frames per second the live display sends. */
+    public static float JNICalibrateFrame(int deviceNum) {
+        return 5f;
+    }
+
+    /** One value of a DEID at a time: a numeric one swings between its limits, a state stays, a DTC slot holds a stored code. */
+    static float value(String[] deid, long millis, int dtcSlot, String[] dtcs) {
+        if (deid[3].equals(Catalog.DTC_CLASS))
+            return dtcSlot < dtcs.length ? Catalog.dtcNumber(dtcs[dtcSlot]) : 0;
+        String[] range = deid[13].split("~");
+        if (range.length == 1)
+            return Float.parseFloat(range[0]);
+        float min = Float.parseFloat(range[0]), max = Float.parseFloat(range[1]);
+        double phase = millis / 4000.0 * 2 * Math.PI + Integer.parseInt(deid[0]);
+        return (float) (min + (max - min) * (0.5 + 0.5 * Math.sin(phase)));
+    }
+
+    /** Sends a DataFrame of the validated DEIDs' values to the observer five times a second until stopped. */
+    public static synchronized boolean JNIStartLiveDisplay(int deviceNum, final JNIObserver observer, Object data) {
+        JNIStopDisplay(deviceNum);
+        final String[][] deids = liveDeids;
+        live = new Thread("live display") {
+            public void run() {
+                while (live == this) {
+                    String list = vehicle().getProperty("vehicle.dtcs", "").trim();
+                    String[] dtcs = list.isEmpty() ? new String[0] : list.split(",");
+                    long now = System.currentTimeMillis();
+                    float[] values = new float[deids.length];
+                    for (int i = 0, slot = 0; i < deids.length; i++)
+                        values[i] = value(deids[i], now, deids[i][3].equals(Catalog.DTC_CLASS) ? slot++ : 0, dtcs);
+                    DataFrame frame = new DataFrame();
+                    frame.setTimeStamp(now);
+                    frame.setDeidValues(values);
+                    observer.getToolsFrame(frame);
+                    try {
+                        Thread.sleep(200);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+            }
+        };
+        live.setDaemon(true);
+        live.start();
+        return true;
+    }
+
+    public static synchronized boolean JNIStopDisplay(int deviceNum) {
+        if (live != null)
+            live.interrupt();
+        live = null;
+        return true;
+    }
+
+    public static boolean JNIFreezeDisplay(int deviceNum) {
+        return JNIStopDisplay(deviceNum);
+    }
+
+    /**
+     * Reads a system's erase state DEID: the pre-erase one answers whether DTCs are stored (state
+     * 1) or not (0); the erase one clears the vehicle's DTCs and answers 2.
+     */
+    public static long JNIEraseDTCDeids(int deviceNum, long deid) {
+        Properties v = vehicle();
+        String[] preErase = Catalog.row("systems.csv", 5, Long.toString(deid));
+        if (preErase != null)
+            return v.getProperty("vehicle.dtcs", "").trim().isEmpty() ? 0 : 1;
+        v.setProperty("vehicle.dtcs", "");
+        Settings.save(v, FILE);
+        return 2;
     }
 }

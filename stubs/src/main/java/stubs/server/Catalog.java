@@ -160,12 +160,12 @@ public class Catalog {
                 String code = system.substring(0, system.indexOf('='));
                 JServCatg service = new JServCatg();
                 service.m_iToolTmplt = Integer.parseInt(t[0]);
-                service.m_iServCatgy = services.size() + 1;
+                service.m_iServCatgy = Integer.parseInt(row("systems.csv", 1, code)[0]);
                 service.m_szServCatgyShrt = code;
                 service.m_szServCatgy = system.substring(system.indexOf('=') + 1);
                 services.add(service);
                 for (String[] d : rows("deids.csv"))
-                    if (d[2].equals(code)) {
+                    if (d[2].equals(code) && !d[3].equals(DTC_CLASS)) {
                         JDeidNew deid = deid(d);
                         deid.m_iToolTmplt = service.m_iToolTmplt;
                         deid.m_iServCatgy = service.m_iServCatgy;
@@ -196,12 +196,31 @@ public class Catalog {
         return stubs.Settings.load("catalog/versions.properties");
     }
 
-    /** DTC code -> description. */
+    /** The DEID class of the DTC DEIDs, which the live display downloads after the template's. */
+    public static final String DTC_CLASS = "8";
+
+    /** The number the DRB reports for a DTC: its letter in the top two bits (P, C, B, U), then its hex digits. */
+    public static int dtcNumber(String code) {
+        return ("PCBU".indexOf(code.charAt(0)) << 14) | Integer.parseInt(code.substring(1), 16);
+    }
+
+    /** DTC number (decimal) -> {module, code, hex digits, description, "", ""}, as the DTC panel reads it. */
     public static TreeMap dtcMap() {
         TreeMap map = new TreeMap();
         for (String[] d : rows("dtcs.csv"))
-            map.put(d[0], d[1]);
+            map.put(Integer.toString(dtcNumber(d[0])), new String[] {"", d[0], d[0].substring(1), d[1], "", ""});
         return map;
+    }
+
+    /** The DEIDs of the given class and service categories (all when systems is null). */
+    public static List deids(String deidClass, List<String> systems) {
+        List deids = new ArrayList();
+        for (String[] d : rows("deids.csv")) {
+            String category = row("systems.csv", 1, d[2])[0];
+            if (d[3].equals(deidClass) == (deidClass != null) && (systems == null || systems.contains(category)))
+                deids.add(deid(d));
+        }
+        return deids;
     }
 
     /** The version table the client keeps at MDS_CLIENT_DRB_VERSION_LOC. */

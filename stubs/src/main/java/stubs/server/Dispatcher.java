@@ -5,11 +5,19 @@
  */
 package stubs.server;
 
+import com.beltefen.slsmkt.mds2002.common.domain.CopilotInfoObjectList;
 import com.beltefen.slsmkt.mds2002.common.domain.FlashInfoObject;
+import com.beltefen.slsmkt.mds2002.common.domain.JDeidNew;
+import com.beltefen.slsmkt.mds2002.common.domain.JModule;
+import com.beltefen.slsmkt.mds2002.common.domain.StateList;
+import com.beltefen.slsmkt.mds2002.common.domain.SystemList;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
@@ -45,7 +53,60 @@ public class Dispatcher {
             Log.append("flash-metrics.log", query.toString());
             return serialize("0");
         }
+        if ("getModuleListInfo".equals(service))
+            return serialize(moduleList(MDSServer.first(query, "SERVICECATG")));
+        if ("getModuleForDeid".equals(service))
+            return serialize(moduleDeids(MDSServer.first(query, "DEIDSTRING"), MDSServer.first(query, "MODULESTRING")));
+        if ("getDTCList".equals(service))
+            return serialize(Catalog.deids(Catalog.DTC_CLASS, null));
+        if ("getSystemList".equals(service))
+            return serialize(systemList());
         return null;
+    }
+
+    /** For each asked service category the list of its modules, then the (empty) list of module information. */
+    static List moduleList(String categories) {
+        List modules = new ArrayList();
+        for (String category : categories.split(",")) {
+            ArrayList forCategory = new ArrayList();
+            String[] system = Catalog.row("systems.csv", 0, category.trim());
+            if (system != null) {
+                JModule module = new JModule();
+                module.m_iServCatgy = Integer.parseInt(system[0]);
+                module.m_ServCatgyShrt = system[1];
+                module.m_ServCatgy = system[2];
+                module.m_iVhclMdulIdent = Integer.parseInt(system[3]);
+                module.m_VhclMdul = system[4];
+                module.m_DeidCopilotSprt = "Y";
+                forCategory.add(module);
+            }
+            modules.add(forCategory);
+        }
+        modules.add(new ArrayList());
+        return modules;
+    }
+
+    /** The asked DEIDs that the module reports, then the Co-pilot information list. */
+    static List moduleDeids(String deids, String module) {
+        String[] system = Catalog.row("systems.csv", 3, module);
+        List<String> asked = Arrays.asList(deids.split(","));
+        List found = new ArrayList();
+        for (Object o : Catalog.deids(null, Collections.singletonList(system[0])))
+            if (asked.contains(Integer.toString(((JDeidNew) o).m_iDeidId)))
+                found.add(o);
+        found.add(new CopilotInfoObjectList());
+        return found;
+    }
+
+    /** The systems whose DTCs can be erased, and the answers of their erase state DEIDs. */
+    static List systemList() {
+        SystemList systems = new SystemList();
+        for (String[] s : Catalog.rows("systems.csv"))
+            systems.addSystem(Integer.parseInt(s[0]), s[2], Integer.parseInt(s[5]), Integer.parseInt(s[6]));
+        StateList states = new StateList();
+        for (String[] s : Catalog.rows("states.csv"))
+            states.addState(Integer.parseInt(s[0]), s[1]);
+        return new ArrayList(Arrays.asList(systems, states));
     }
 
     /**

@@ -28,7 +28,7 @@ import stubs.StandIns;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class FlashTabTest {
 
-    static MDSApp app;
+    public static MDSApp app;
     static FlashPanel flash;
 
     @BeforeClass

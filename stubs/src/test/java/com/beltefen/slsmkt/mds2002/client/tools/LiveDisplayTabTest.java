@@ -1,0 +1,88 @@
+package com.beltefen.slsmkt.mds2002.client.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.beltefen.slsmkt.mds2002.client.flash.FlashTabTest;
+
+import java.awt.Container;
+
+import javax.swing.JDialog;
+import javax.swing.JList;
+import javax.swing.JOptionPane;
+import javax.swing.JRadioButton;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import stubs.Gui;
+import stubs.Settings;
+import stubs.StandIns;
+
+/**
+ * Jobs 8-9: the Live Display tab, with the simulated DRB III on GPIB, shows the vehicle's values
+ * and DTCs for the Templates tab's template; Erase DTCs clears the codes on the vehicle.
+ */
+public class LiveDisplayTabTest {
+
+    static Container app;
+    static JTabbedPane tabs;
+
+    @BeforeClass
+    public static void signIn() throws Exception {
+        StandIns.set("deviceinit.properties", "pulseConfig=1");
+        FlashTabTest.signIn();
+        app = FlashTabTest.app.getContentPane();
+        tabs = Gui.find(app, JTabbedPane.class, t -> true);
+    }
+
+    static String cell(JTable table, int row, int column) throws Exception {
+        return Gui.onEdt(() -> String.valueOf(table.getValueAt(row, column)));
+    }
+
+    static String dtcs() throws Exception {
+        JList list = Gui.find(Gui.find(app, DTCPanel.class, p -> true), JList.class, l -> true);
+        return Gui.onEdt(() -> list.getModel().getSize() == 0 ? "" : String.valueOf(list.getModel().getElementAt(0)));
+    }
+
+    @Test
+    public void showsTheVehiclesValuesAndErasesItsDtcs() throws Exception {
+        // the Templates tab takes the connected vehicle's year, model and engine and validates its template
+        Gui.later(() -> tabs.setSelectedIndex(1));
+        JTable available = Gui.find(Gui.find(app, TemplatePanel.class, t -> true), JTable.class, t -> t.getColumnCount() == 5);
+        Gui.until(() -> available.getRowCount() == 8 && "Y".equals(cell(available, 0, 3)), 30);
+
+        Gui.later(() -> tabs.setSelectedIndex(2));
+        Gui.until(() -> !Gui.all(app, DeidTable.class, t -> true).isEmpty(), 30);
+        JTable values = Gui.find(app, DeidTable.class, t -> true);
+        Gui.until(() -> cell(values, 0, 3).endsWith("RPM"), 30);
+        String first = cell(values, 0, 3);
+        Gui.until(() -> !first.equals(cell(values, 0, 3)), 5);
+        assertEquals("CLOSED", cell(values, 7, 3));
+        Gui.until(() -> dtcs().contains("P0118"), 10);
+
+        Gui.click(Gui.find(app, JRadioButton.class, b -> "Metric".equals(b.getText())));
+        Gui.until(() -> cell(values, 1, 3).endsWith("DEG C"), 5);
+
+        Gui.click(Gui.button(app, "Freeze"));
+        String frozen = cell(values, 0, 3);
+        Thread.sleep(1000);
+        assertEquals(frozen, cell(values, 0, 3));
+        Gui.click(Gui.button(app, "Resume"));
+        Gui.until(() -> !frozen.equals(cell(values, 0, 3)), 5);
+
+        Gui.later(() -> Gui.button(app, "Erase DTCS").doClick());
+        JDialog erase = Gui.window(EraseDTCDialog.class, d -> d.isShowing(), 20);
+        JTable systems = Gui.find(erase.getContentPane(), JTable.class, t -> true);
+        assertEquals("Engine", cell(systems, 0, 0));
+        Gui.onEdt(() -> { systems.setRowSelectionInterval(0, 0); return null; });
+        Gui.later(() -> Gui.button(erase.getContentPane(), "Erase DTC now").doClick());
+        assertEquals("DTCs are stored. Erase all of them?", Gui.answer(JOptionPane.YES_OPTION, 10));
+        Gui.until(() -> "DTCs erased".equals(cell(systems, 0, 1)), 10);
+        assertEquals("", Settings.load("vehicle.properties").getProperty("vehicle.dtcs"));
+        Gui.later(() -> Gui.button(erase.getContentPane(), "Erase DTC cancel").doClick());
+        Gui.until(() -> dtcs().equals("No DTcs"), 30);
+    }
+}
