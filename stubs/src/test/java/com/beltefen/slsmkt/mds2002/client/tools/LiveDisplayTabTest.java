@@ -1,14 +1,20 @@
 package com.beltefen.slsmkt.mds2002.client.tools;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
+import com.beltefen.slsmkt.mds2002.MDSApp;
 import com.beltefen.slsmkt.mds2002.client.flash.FlashTabTest;
 
+import java.awt.Color;
 import java.awt.Container;
+import java.lang.reflect.Field;
 
+import javax.swing.AbstractButton;
+import javax.swing.ImageIcon;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JList;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
@@ -67,6 +73,7 @@ public class LiveDisplayTabTest {
         Gui.until(() -> cell(values, 1, 3).endsWith("DEG C"), 5);
 
         Gui.click(Gui.button(app, "Freeze"));
+        Thread.sleep(500);
         String frozen = cell(values, 0, 3);
         Thread.sleep(1000);
         assertEquals(frozen, cell(values, 0, 3));
@@ -84,5 +91,26 @@ public class LiveDisplayTabTest {
         assertEquals("", Settings.load("vehicle.properties").getProperty("vehicle.dtcs"));
         Gui.later(() -> Gui.button(erase.getContentPane(), "Erase DTC cancel").doClick());
         Gui.until(() -> dtcs().equals("No DTcs"), 30);
+    }
+
+    static Object field(Object owner, Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    @Test
+    public void graphPreferencesSetThePlotColourAndTheGraphCount() throws Exception {
+        ToolsModel model = (ToolsModel) field(FlashTabTest.app, MDSApp.class, "toolsDataModel");
+        Gui.later(() -> { try { ((JMenuItem) field(FlashTabTest.app, MDSApp.class, "graphPreferences")).doClick(); } catch (Exception e) { throw new IllegalStateException(e); } });
+        GraphPreferenceDialog dialog = Gui.window(GraphPreferenceDialog.class, d -> d.isShowing(), 20);
+        JComboBox plot = (JComboBox) field(dialog, GraphPreferenceDialog.class, "plotlist");
+        JComboBox graphs = (JComboBox) field(dialog, GraphPreferenceDialog.class, "numofGraphs");
+        assertEquals("red", ((ImageIcon) plot.getItemAt(3)).getDescription());
+        Gui.onEdt(() -> { plot.setSelectedIndex(3); graphs.setSelectedItem("2"); return null; });
+        assertEquals(Color.red, model.getPlotOneColor());
+        assertEquals(2, model.getNumberOfGrapshPerPage());
+        Gui.click((AbstractButton) field(dialog, GraphPreferenceDialog.class, "closeButton"));
+        Gui.until(() -> !dialog.isShowing(), 10);
     }
 }
