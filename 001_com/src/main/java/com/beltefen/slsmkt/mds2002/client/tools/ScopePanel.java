@@ -270,8 +270,8 @@ public class ScopePanel extends JPanel implements Observer, Constants {
 		}
 
 		/**
-		 * Rescales numeric graphs only. It also restarts the average count and sums, but not the
-		 * min and max arrays.
+		 * Rescales numeric graphs only. It also restarts the average count and sums and the
+		 * panels' min and max.
 		 */
 		public void scaleGraphs() {
 			Object obj = null;
@@ -301,6 +301,7 @@ public class ScopePanel extends JPanel implements Observer, Constants {
 					}
 					// Non-graphable deids get no scope or panel, so these slots can be null.
 					if(graphNumericPanel[i] != null) {
+						graphNumericPanel[i].reset();
 						graphNumericPanel[i].setUnitLabel(unit);
 						graphNumericPanel[i].setAdjustedSliderField(maxScale);
 						graphNumericPanel[i].resetMinValue(minScale);

@@ -1,6 +1,7 @@
 package com.beltefen.slsmkt.mds2002.client.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.beltefen.slsmkt.mds2002.MDSApp;
 import com.beltefen.slsmkt.mds2002.client.flash.FlashTabTest;
@@ -19,6 +20,8 @@ import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
+
+import litteral.litk.NumericDisplay;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -72,6 +75,14 @@ public class LiveDisplayTabTest {
         Gui.click(Gui.find(app, JRadioButton.class, b -> "Metric".equals(b.getText())));
         Gui.until(() -> cell(values, 1, 3).endsWith("DEG C"), 5);
 
+        // Reset min max starts the graphs' minimum, maximum and average again
+        GraphNumericPanel speed = Gui.find(app, GraphNumericPanel.class, p -> true);
+        Thread.sleep(1000);
+        Gui.click(Gui.button(app, "Reset min max"));
+        Thread.sleep(600);
+        double min = display(speed, "minNum"), max = display(speed, "maxNum"), average = display(speed, "average");
+        assertTrue(min + " <= " + average + " <= " + max, min <= average && average <= max);
+
         Gui.click(Gui.button(app, "Freeze"));
         Thread.sleep(500);
         String frozen = cell(values, 0, 3);
@@ -97,6 +108,10 @@ public class LiveDisplayTabTest {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         return field.get(owner);
+    }
+
+    static double display(GraphNumericPanel panel, String name) throws Exception {
+        return Gui.onEdt(() -> ((NumericDisplay) field(panel, GraphNumericPanel.class, name)).getValue());
     }
 
     @Test
