@@ -13,8 +13,10 @@ import com.beltefen.slsmkt.mds2002.common.domain.StateList;
 import com.beltefen.slsmkt.mds2002.common.domain.SystemList;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -22,6 +24,8 @@ import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
 import java.util.Vector;
+
+import stubs.Settings;
 
 public class Dispatcher {
 
@@ -51,6 +55,13 @@ public class Dispatcher {
             return serialize(flashInfo(query.get("flash"), MDSServer.first(query, "LOCALE")));
         if ("postFlashMetrics".equals(service)) {
             Log.append("flash-metrics.log", query.toString());
+            return serialize("0");
+        }
+        if ("uploadFile".equals(service)) {
+            File upload = Settings.state("uploads/" + new File(MDSServer.first(query, "DIRECTORY")).getName() + "/"
+                + new File(MDSServer.first(query, "FILE")).getName());
+            upload.getParentFile().mkdirs();
+            Files.write(upload.toPath(), body);
             return serialize("0");
         }
         if ("getModuleListInfo".equals(service))

@@ -1,0 +1,73 @@
+package com.beltefen.slsmkt.mds2002.client.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.beltefen.slsmkt.mds2002.MDSApp;
+import com.beltefen.slsmkt.mds2002.client.flash.FlashTabTest;
+import com.beltefen.slsmkt.mds2002.client.recordings.SendTemplateDialog;
+
+import java.awt.Container;
+import java.io.File;
+import java.util.zip.ZipFile;
+
+import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import stubs.Gui;
+import stubs.StandIns;
+
+/** Job 10: a template of the Templates tab is saved as a .tpl, opened again and sent to STAR. */
+public class TemplatesTabTest {
+
+    static Container app;
+    static TemplatePanel templates;
+
+    @BeforeClass
+    public static void signIn() throws Exception {
+        FlashTabTest.signIn();
+        app = FlashTabTest.app.getContentPane();
+        templates = Gui.find(app, TemplatePanel.class, t -> true);
+    }
+
+    @Test
+    public void savesOpensAndSendsATemplate() throws Exception {
+        Gui.later(() -> Gui.find(app, JTabbedPane.class, t -> true).setSelectedIndex(1));
+        JTable available = Gui.find(templates, JTable.class, t -> t.getColumnCount() == 5);
+        Gui.until(() -> available.getRowCount() == 8 && "Y".equals(LiveDisplayTabTest.cell(available, 0, 3)), 30);
+        Gui.click(Gui.button(templates, " >> "));
+        JTable selected = Gui.find(templates, SelectedDeidTable.class, t -> t != available && t.isShowing());
+        Gui.until(() -> selected.getRowCount() == 8, 10);
+
+        ToolsModel model = (ToolsModel) LiveDisplayTabTest.field(FlashTabTest.app, MDSApp.class, "toolsDataModel");
+        File folder = new File("TechTools/Templates");
+        // what Save template does with the name chosen in its file dialog
+        assertTrue(Gui.onEdt(() -> model.saveTemplate(null, folder.getAbsolutePath() + "/", "Idle check.tpl")));
+        assertTrue(new File(folder, "Idle check.tpl").isFile());
+
+        // another template, then what Open template does with the file chosen in its file dialog
+        JComboBox choice = (JComboBox) LiveDisplayTabTest.field(templates, TemplatePanel.class, "templateSelectionbox");
+        Gui.onEdt(() -> { choice.setSelectedItem("Transmission Template"); return null; });
+        Gui.until(() -> available.getRowCount() == 3 && selected.getRowCount() == 0, 20);
+        Gui.onEdt(() -> { templates.getCustomTemplateSerializedObject(new File(folder, "Idle check.tpl").getPath()); return null; });
+        Gui.until(() -> selected.getRowCount() == 8, 10);
+
+        SendTemplateDialog send = (SendTemplateDialog) LiveDisplayTabTest.field(templates, TemplatePanel.class, "sendTemplateDialog");
+        Gui.later(send::show);
+        JTable list = Gui.find(send.getContentPane(), JTable.class, t -> true);
+        Gui.until(() -> list.getRowCount() == 1 && "Idle check".equals(LiveDisplayTabTest.cell(list, 0, 0)), 10);
+        Gui.onEdt(() -> { list.setRowSelectionInterval(0, 0); return null; });
+        Gui.click(Gui.button(send.getContentPane(), "Recording send to STAR"));
+        assertTrue(Gui.answer(JOptionPane.OK_OPTION, 20).contains("Idle check"));
+        File[] uploads = new File(StandIns.state(), "uploads/templates").listFiles();
+        assertEquals(1, uploads.length);
+        try (ZipFile zip = new ZipFile(uploads[0])) {
+            assertTrue(zip.entries().nextElement().getName().startsWith("99970_"));
+        }
+    }
+}
