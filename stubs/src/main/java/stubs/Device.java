@@ -7,11 +7,13 @@
  */
 package stubs;
 
+import com.beltefen.slsmkt.mds2002.client.recordings.RecordingSpecification;
+import com.beltefen.slsmkt.mds2002.client.tools.DataFrame;
 import com.beltefen.slsmkt.mds2002.client.vehicleinterface.DRBMessages;
 import com.beltefen.slsmkt.mds2002.client.vehicleinterface.DeviceVersionInfo;
 import com.beltefen.slsmkt.mds2002.client.vehicleinterface.JNIDRBMessageObserver;
 import com.beltefen.slsmkt.mds2002.client.vehicleinterface.JNIObserver;
-import com.beltefen.slsmkt.mds2002.client.tools.DataFrame;
+import com.beltefen.slsmkt.mds2002.common.domain.ECPTemplateData;
 
 import java.io.File;
 import java.util.Properties;
@@ -394,5 +396,36 @@ public class Device {
         v.setProperty("vehicle.dtcs", "");
         Settings.save(v, FILE);
         return 2;
+    }
+
+    private static String volume = "";
+
+    public static boolean JNIMountVolume(int deviceNum, String name) {
+        volume = name;
+        return true;
+    }
+
+    /** Keeps the recording specification (what the DRB records, and when) in the store's recspec.properties. */
+    public static boolean JNIDownloadRecSpec(int deviceNum, RecordingSpecification rec, ECPTemplateData template) {
+        Properties spec = new Properties();
+        spec.setProperty("volume", volume);
+        spec.setProperty("vin", new String(rec.VIN));
+        spec.setProperty("template", new String(rec.templateName).trim());
+        StringBuilder deids = new StringBuilder(), modules = new StringBuilder();
+        for (int i = 0; i < rec.numDEIDs; i++)
+            deids.append(i > 0 ? "," : "").append(rec.pDEIDs[i]);
+        for (int i = 0; i < rec.numModules; i++)
+            modules.append(i > 0 ? "," : "").append(rec.pModuleIDs[i]);
+        spec.setProperty("deids", deids.toString());
+        spec.setProperty("modules", modules.toString());
+        spec.setProperty("secondsTotal", Integer.toString(rec.secondsTotal));
+        spec.setProperty("secondsAfter", Integer.toString(rec.secondsAfter));
+        spec.setProperty("triggers", (int) rec.numDTCTrig + "," + (int) rec.numSigTrig + "," + (int) rec.numSwitchTrig);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new File(store(deviceNum), "recspec.properties"))) {
+            spec.store(out, "recording specification");
+        } catch (java.io.IOException e) {
+            return false;
+        }
+        return true;
     }
 }

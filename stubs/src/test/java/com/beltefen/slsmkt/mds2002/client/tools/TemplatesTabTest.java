@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import com.beltefen.slsmkt.mds2002.MDSApp;
 import com.beltefen.slsmkt.mds2002.client.flash.FlashTabTest;
+import com.beltefen.slsmkt.mds2002.client.framework.DownloadProgressDialog;
 import com.beltefen.slsmkt.mds2002.client.recordings.SendTemplateDialog;
 
 import java.awt.Container;
 import java.io.File;
+import java.util.Properties;
 import java.util.zip.ZipFile;
 
 import javax.swing.JComboBox;
@@ -20,9 +22,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import stubs.Gui;
+import stubs.Settings;
 import stubs.StandIns;
 
-/** Job 10: a template of the Templates tab is saved as a .tpl, opened again and sent to STAR. */
+/** Job 10: a template of the Templates tab is saved as a .tpl, opened again, downloaded to the DRB III and sent to STAR. */
 public class TemplatesTabTest {
 
     static Container app;
@@ -47,7 +50,10 @@ public class TemplatesTabTest {
         ToolsModel model = (ToolsModel) LiveDisplayTabTest.field(FlashTabTest.app, MDSApp.class, "toolsDataModel");
         File folder = new File("TechTools/Templates");
         // what Save template does with the name chosen in its file dialog
-        assertTrue(Gui.onEdt(() -> model.saveTemplate(null, folder.getAbsolutePath() + "/", "Idle check.tpl")));
+        assertTrue(Gui.onEdt(() -> {
+            model.setTemplateName("Idle check.tpl");
+            return model.saveTemplate(null, folder.getAbsolutePath() + "/", "Idle check.tpl");
+        }));
         assertTrue(new File(folder, "Idle check.tpl").isFile());
 
         // another template, then what Open template does with the file chosen in its file dialog
@@ -57,11 +63,25 @@ public class TemplatesTabTest {
         Gui.onEdt(() -> { templates.getCustomTemplateSerializedObject(new File(folder, "Idle check.tpl").getPath()); return null; });
         Gui.until(() -> selected.getRowCount() == 8, 10);
 
+        // Template download to DRB: the recording specification and the template's zip go to the DRB III
+        Gui.later(() -> Gui.button(templates, "Template download to DRB").doClick());
+        assertEquals("Delete download", Gui.answer(JOptionPane.YES_OPTION, 10));
+        DownloadProgressDialog progress = Gui.window(DownloadProgressDialog.class, d -> d.isShowing(), 10);
+        Gui.until(() -> Gui.button(progress.getContentPane(), "Close").isVisible(), 30);
+        Properties spec = Settings.load("device/recspec.properties");
+        assertEquals("Engine Template.tpl", spec.getProperty("template"));
+        assertEquals("101,102,103,104,105,106,107,108", spec.getProperty("deids"));
+        assertTrue(new File(StandIns.state(), "device/template.zip").isFile());
+        Gui.click(Gui.button(progress.getContentPane(), "Close"));
+
         SendTemplateDialog send = (SendTemplateDialog) LiveDisplayTabTest.field(templates, TemplatePanel.class, "sendTemplateDialog");
         Gui.later(send::show);
         JTable list = Gui.find(send.getContentPane(), JTable.class, t -> true);
-        Gui.until(() -> list.getRowCount() == 1 && "Idle check".equals(LiveDisplayTabTest.cell(list, 0, 0)), 10);
-        Gui.onEdt(() -> { list.setRowSelectionInterval(0, 0); return null; });
+        // the template folder's templates: the saved one and the one the DRB download wrote
+        Gui.until(() -> list.getRowCount() == 2, 10);
+        int row = "Idle check".equals(LiveDisplayTabTest.cell(list, 0, 0)) ? 0 : 1;
+        assertEquals("Idle check", LiveDisplayTabTest.cell(list, row, 0));
+        Gui.onEdt(() -> { list.setRowSelectionInterval(row, row); return null; });
         Gui.click(Gui.button(send.getContentPane(), "Recording send to STAR"));
         assertTrue(Gui.answer(JOptionPane.OK_OPTION, 20).contains("Idle check"));
         File[] uploads = new File(StandIns.state(), "uploads/templates").listFiles();
