@@ -1,0 +1,117 @@
+package com.beltefen.slsmkt.mds2002;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.beltefen.dealerconnect.ui.framework.UIFAboutDialog;
+import com.beltefen.slsmkt.mds2002.client.flash.FlashTabTest;
+import com.beltefen.slsmkt.mds2002.client.framework.COMPortSettingsDialog;
+import com.beltefen.slsmkt.mds2002.client.tools.codestring.CrossFireDecoderDialog;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Properties;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import stubs.Gui;
+import stubs.Settings;
+
+/** Job 12: the Option, File and Help menus. */
+public class MenusTest {
+
+    @BeforeClass
+    public static void signIn() throws Exception {
+        FlashTabTest.signIn();
+    }
+
+    /** Chooses a menu's item, as a click on it does. */
+    static void choose(String menu, String item) throws Exception {
+        JMenuBar bar = FlashTabTest.app.getJMenuBar();
+        for (int i = 0; i < bar.getMenuCount(); i++) {
+            JMenu m = bar.getMenu(i);
+            for (int j = 0; m != null && m.getText().trim().equals(menu) && j < m.getItemCount(); j++) {
+                JMenuItem it = m.getItem(j);
+                if (it != null && it.getText().equals(item)) {
+                    Gui.later(it::doClick);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no menu item " + menu + " > " + item);
+    }
+
+    static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    @Test
+    public void helpShowsItsIndexAndAboutAndExitAsksFirst() throws Exception {
+        choose("Help", "Index");
+        assertEquals("Refer help from techconnect", Gui.answer(JOptionPane.OK_OPTION, 10));
+        choose("Help", "About");
+        UIFAboutDialog about = Gui.window(UIFAboutDialog.class, d -> d.isShowing(), 10);
+        Gui.onEdt(() -> { about.dispose(); return null; });
+        choose("File", "Exit");
+        Gui.answer(JOptionPane.NO_OPTION, 10);
+        Thread.sleep(500);
+        assertTrue(FlashTabTest.app.isShowing());
+    }
+
+    /** The coding string's checksum follows the VIN. */
+    @Test
+    public void moduleReplacementComputesTheChecksumFromTheVin() throws Exception {
+        choose("Option", "Module replacement");
+        CrossFireDecoderDialog decoder = Gui.window(CrossFireDecoderDialog.class, d -> d.isShowing(), 10);
+        JTextField vin = (JTextField) field(decoder, "vinField");
+        JTextField part = (JTextField) field(decoder, "partNumberField");
+        JTextField[] checksum = (JTextField[]) field(decoder, "chkTextField");
+        AbstractButton decode = (AbstractButton) field(decoder, "decodeButton");
+        String first = Gui.onEdt(() -> {
+            vin.setText("1D7HA18N45J123456");
+            part.setText("05150518AA");
+            decode.doClick();
+            return checksum[0].getText() + checksum[1].getText() + checksum[2].getText() + checksum[3].getText();
+        });
+        assertTrue(first, first.matches("[0-9A-Fa-f]{4,}"));
+        String second = Gui.onEdt(() -> {
+            vin.setText("1C3AN69L54X000020");
+            decode.doClick();
+            return checksum[0].getText() + checksum[1].getText() + checksum[2].getText() + checksum[3].getText();
+        });
+        assertNotEquals(first, second);
+        Gui.onEdt(() -> { decoder.dispose(); return null; });
+    }
+
+    /** The choice is kept by DeviceInit and in comport.properties for the next start. */
+    @Test
+    public void comPortSettingsAreSaved() throws Exception {
+        choose("Option", "COM Port Settings");
+        COMPortSettingsDialog settings = Gui.window(COMPortSettingsDialog.class, d -> d.isShowing(), 10);
+        JComboBox device = (JComboBox) field(settings, "deviceComboBox");
+        JComboBox port = (JComboBox) field(settings, "portComboBox");
+        Gui.onEdt(() -> { device.setSelectedItem("SRT"); port.setSelectedItem("COM4"); return null; });
+        Gui.click(Gui.button(settings.getContentPane(), "OK"));
+        Gui.until(() -> !settings.isShowing(), 10);
+        Properties init = Settings.load("deviceinit.properties");
+        assertEquals("1", init.getProperty("pulseConfig"));
+        assertEquals("4", init.getProperty("userConfig"));
+        Properties comport = new Properties();
+        try (java.io.FileInputStream in = new java.io.FileInputStream(new File("TechTools/comport.properties"))) {
+            comport.load(in);
+        }
+        assertEquals("SRT", comport.getProperty("MDS_COMPORT"));
+    }
+}
