@@ -72,6 +72,7 @@ public class InstrumentsTest {
     public void dialNeedleStaysOnItsArc() {
         CircularDisplay dial = new CircularDisplay();
         dial.setValue(dial.getLastValue());
+        pixels(dial); // the first paint lays the dial out in its window
         int[] atEnd = pixels(dial);
         dial.setValue(dial.getLastValue() + 50);
         assertTrue(java.util.Arrays.equals(atEnd, pixels(dial)));
