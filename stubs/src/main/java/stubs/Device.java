@@ -428,4 +428,67 @@ public class Device {
         }
         return true;
     }
+
+    /** Puts the DRB's update loader (Sd.mot) in place; the DRB then takes its images over the serial cable. */
+    public static boolean JNILoadDRBUpdateProgram(String fileName) {
+        return JNICheckConnectionStatus(0);
+    }
+
+    /** Serial update of one image: the loader writes it to the DRB's store, reporting its progress. */
+    public static boolean JNIExecuteDRBUpdateProgram(int deviceNum, String source, String volume, int size) {
+        return JNIDownloadFile(deviceNum, source, volume);
+    }
+
+    /** GPIB update of one image: it goes to the store, then the DRB reports it done. */
+    public static boolean JNIDownloadDeviceUpdate(int deviceNum, String source, String destination) {
+        if (!JNIDownloadFile(deviceNum, source, destination))
+            return false;
+        postLater(DONE);
+        return true;
+    }
+
+    /**
+     * A command to the DRB's update program ("UPDp"): "s;CHECKSUM;NAME;SIZE;" answers 108 when the
+     * store's copy of NAME has another checksum (or is missing) and 101 when it matches; the
+     * others ("g;AREA;", "g;base;") are done at once (101).
+     */
+    public static boolean JNIReprogramDevice(int deviceNum, String program, String command) {
+        if (!JNICheckConnectionStatus(deviceNum))
+            return false;
+        String[] f = command.split(";");
+        if (f[0].equals("s") && f.length > 2) {
+            File image = new File(store(deviceNum), f[2]);
+            boolean same = image.isFile() && checksum(image) == Integer.parseInt(f[1], 16);
+            postLater(same ? DONE : 108);
+        } else {
+            postLater(DONE);
+        }
+        return true;
+    }
+
+    /** The loader reports the serial update finished; the DRB restarts with its new images. */
+    public static boolean JNISendDoneCommand() {
+        return true;
+    }
+
+    public static boolean JNIRestartDevice(int deviceNum) {
+        return JNICheckConnectionStatus(deviceNum);
+    }
+
+    /** Copies a file of the device's store to the PC (fileLocation is the PC's path). */
+    public static boolean JNIGetFile(int deviceNum, String fileLocation, String fileName) {
+        File from = new File(store(deviceNum), new File(fileName).getName());
+        if (!from.isFile())
+            return false;
+        try {
+            java.nio.file.Files.copy(from.toPath(), new File(fileLocation).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        } catch (java.io.IOException e) {
+            return false;
+        }
+        return true;
+    }
+
+    public static boolean JNIDeleteFile(int deviceNum, String fileName, String destination) {
+        return new File(store(deviceNum), new File(fileName).getName()).delete();
+    }
 }

@@ -230,6 +230,7 @@ public class Catalog {
         drb.setDRBVersion(Double.parseDouble(v.getProperty("drb.version")));
         drb.setBROMVersion(Double.parseDouble(v.getProperty("drb.brom")));
         drb.setCopilotVersion(Double.parseDouble(v.getProperty("copilot.version")));
+        drb.setDRBVersionPath(v.getProperty("drb.param"));
         Hashtable table = new Hashtable();
         table.put("DRB Version", drb);
         return table;

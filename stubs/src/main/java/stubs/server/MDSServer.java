@@ -29,6 +29,7 @@ public class MDSServer {
     static final String LOGIN = "/dcws/commonauth/LoginService/v1";
     static final String CACHE = "/service/mds2002/pcsync/mds2002client/";
     static final String FLASH = "/service/mds2002/content/flash/";
+    static final String DRB = "/service/mds2002/content/drb/";
 
     public static int port() {
         return Integer.parseInt(Settings.load("server.properties").getProperty("port"));
@@ -105,6 +106,9 @@ public class MDSServer {
                 }
             } else if (path.startsWith(FLASH)) {
                 byte[] reply = Content.flash(path.substring(FLASH.length()));
+                reply(exchange, reply == null ? 404 : 200, "application/octet-stream", reply == null ? new byte[0] : reply);
+            } else if (path.startsWith(DRB)) {
+                byte[] reply = Content.drb(path.substring(DRB.length()));
                 reply(exchange, reply == null ? 404 : 200, "application/octet-stream", reply == null ? new byte[0] : reply);
             } else if (path.startsWith(CACHE)) {
                 byte[] reply = cache(path.substring(CACHE.length()));

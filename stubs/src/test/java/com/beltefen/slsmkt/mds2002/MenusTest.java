@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.beltefen.dealerconnect.ui.framework.UIFAboutDialog;
+import com.beltefen.slsmkt.mds2002.client.flash.DeviceUpdate;
 import com.beltefen.slsmkt.mds2002.client.flash.FlashTabTest;
 import com.beltefen.slsmkt.mds2002.client.framework.COMPortSettingsDialog;
 import com.beltefen.slsmkt.mds2002.client.tools.codestring.CrossFireDecoderDialog;
@@ -26,6 +27,8 @@ import org.junit.Test;
 
 import stubs.Gui;
 import stubs.Settings;
+import stubs.StandIns;
+import stubs.server.Content;
 
 /** Job 12: the Option, File and Help menus. */
 public class MenusTest {
@@ -68,6 +71,20 @@ public class MenusTest {
         Gui.answer(JOptionPane.NO_OPTION, 10);
         Thread.sleep(500);
         assertTrue(FlashTabTest.app.isShowing());
+    }
+
+    /** Tools update: the DRB's update files come from the server, are checked and programmed into the DRB III. */
+    @Test
+    public void toolsUpdateProgramsTheDrb() throws Exception {
+        choose("Option", "Tools update");
+        DeviceUpdate update = Gui.window(DeviceUpdate.class, d -> d.isShowing(), 20);
+        AbstractButton close = (AbstractButton) field(update, "closeButton");
+        Gui.click((AbstractButton) field(update, "updateButton"));
+        Gui.until(() -> !close.isEnabled(), 10);
+        Gui.until(close::isEnabled, 60);
+        for (String image : new String[] {"drb1205a.bin", "drb1205b.bin"})
+            assertEquals(Content.drb(image).length, new File(StandIns.state(), "device/" + image).length());
+        Gui.click(close);
     }
 
     /** The coding string's checksum follows the VIN. */
