@@ -96,20 +96,20 @@ public class MenusTest {
         JTextField part = (JTextField) field(decoder, "partNumberField");
         JTextField[] checksum = (JTextField[]) field(decoder, "chkTextField");
         AbstractButton decode = (AbstractButton) field(decoder, "decodeButton");
-        String first = Gui.onEdt(() -> {
-            vin.setText("1D7HA18N45J123456");
-            part.setText("05150518AA");
-            decode.doClick();
-            return checksum[0].getText() + checksum[1].getText() + checksum[2].getText() + checksum[3].getText();
-        });
+        Gui.onEdt(() -> { part.setText("05150518AA"); return null; });
+        String first = checksumFor(vin, decode, checksum, "1D7HA18N45J123456");
         assertTrue(first, first.matches("[0-9A-Fa-f]{4,}"));
-        String second = Gui.onEdt(() -> {
-            vin.setText("1C3AN69L54X000020");
-            decode.doClick();
-            return checksum[0].getText() + checksum[1].getText() + checksum[2].getText() + checksum[3].getText();
-        });
+        String second = checksumFor(vin, decode, checksum, "1C3AN69L54X000020");
         assertNotEquals(first, second);
         Gui.onEdt(() -> { decoder.dispose(); return null; });
+    }
+
+    static String checksumFor(JTextField vin, AbstractButton decode, JTextField[] checksum, String text) throws Exception {
+        return Gui.onEdt(() -> {
+            vin.setText(text);
+            decode.doClick();
+            return checksum[0].getText() + checksum[1].getText() + checksum[2].getText() + checksum[3].getText();
+        });
     }
 
     /** The choice is kept by DeviceInit and in comport.properties for the next start. */
