@@ -111,14 +111,19 @@ public class Gui {
         return String.valueOf(message);
     }
 
-    /** Polls until the check holds, up to the given seconds. */
+    /** Polls until the check holds, up to the given seconds; a table being rebuilt may throw meanwhile. */
     public static void until(Callable<Boolean> check, int seconds) throws Exception {
         long end = System.currentTimeMillis() + seconds * 1000L;
+        RuntimeException last = null;
         while (System.currentTimeMillis() < end) {
-            if (Boolean.TRUE.equals(check.call()))
-                return;
+            try {
+                if (Boolean.TRUE.equals(check.call()))
+                    return;
+            } catch (RuntimeException e) {
+                last = e;
+            }
             Thread.sleep(200);
         }
-        throw new AssertionError("condition not met in " + seconds + " s");
+        throw new AssertionError("condition not met in " + seconds + " s", last);
     }
 }

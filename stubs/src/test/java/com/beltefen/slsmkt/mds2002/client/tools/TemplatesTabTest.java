@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.beltefen.slsmkt.mds2002.MDSApp;
 import com.beltefen.slsmkt.mds2002.client.flash.FlashTabTest;
 import com.beltefen.slsmkt.mds2002.client.framework.DownloadProgressDialog;
+import com.beltefen.slsmkt.mds2002.client.recordings.ConfigureRecording;
 import com.beltefen.slsmkt.mds2002.client.recordings.SendTemplateDialog;
 
 import java.awt.Container;
@@ -15,6 +16,7 @@ import java.util.zip.ZipFile;
 
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
+import javax.swing.JSlider;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 
@@ -25,7 +27,7 @@ import stubs.Gui;
 import stubs.Settings;
 import stubs.StandIns;
 
-/** Job 10: a template of the Templates tab is saved as a .tpl, opened again, downloaded to the DRB III and sent to STAR. */
+/** Job 10: a template of the Templates tab is saved as a .tpl, opened again, configured, downloaded to the DRB III and sent to STAR. */
 public class TemplatesTabTest {
 
     static Container app;
@@ -59,9 +61,19 @@ public class TemplatesTabTest {
         // another template, then what Open template does with the file chosen in its file dialog
         JComboBox choice = (JComboBox) LiveDisplayTabTest.field(templates, TemplatePanel.class, "templateSelectionbox");
         Gui.onEdt(() -> { choice.setSelectedItem("Transmission Template"); return null; });
-        Gui.until(() -> available.getRowCount() == 3 && selected.getRowCount() == 0, 20);
+        // (the tab takes choices again once it has validated the template)
+        Gui.until(() -> available.getRowCount() == 3 && selected.getRowCount() == 0 && choice.isEnabled(), 20);
         Gui.onEdt(() -> { templates.getCustomTemplateSerializedObject(new File(folder, "Idle check.tpl").getPath()); return null; });
         Gui.until(() -> selected.getRowCount() == 8, 10);
+
+        // Configure: the trigger comes 10 s into the DRB's 45 s recording
+        ConfigureRecording configure = (ConfigureRecording) LiveDisplayTabTest.field(templates, TemplatePanel.class, "configureRecording");
+        Gui.later(configure::show);
+        Gui.until(configure::isShowing, 10);
+        JSlider trigger = Gui.find(configure.getContentPane(), JSlider.class, slider -> java.util.Arrays.stream(slider.getChangeListeners())
+            .anyMatch(l -> l.getClass().getSimpleName().equals("MDSTriggerTimingforMDSChangerListener")));
+        Gui.onEdt(() -> { trigger.setValue(10); return null; });
+        Gui.click(Gui.button(configure.getContentPane(), "OK"));
 
         // Template download to DRB: the recording specification and the template's zip go to the DRB III
         Gui.later(() -> Gui.button(templates, "Template download to DRB").doClick());
@@ -71,6 +83,7 @@ public class TemplatesTabTest {
         Properties spec = Settings.load("device/recspec.properties");
         assertEquals("Engine Template.tpl", spec.getProperty("template"));
         assertEquals("101,102,103,104,105,106,107,108", spec.getProperty("deids"));
+        assertEquals("35", spec.getProperty("secondsAfter"));
         assertTrue(new File(StandIns.state(), "device/template.zip").isFile());
         Gui.click(Gui.button(progress.getContentPane(), "Close"));
 
