@@ -133,7 +133,7 @@ public class Device {
 
     public static boolean JNIGetVersion(int deviceNum, DeviceVersionInfo info) {
         Properties v = vehicle();
-        info.version = Float.parseFloat(v.getProperty("drb.version"));
+        info.version = Float.parseFloat(v.getProperty(deviceNum == 2 ? "copilot.version" : "drb.version"));
         info.BROMVersion = Float.parseFloat(v.getProperty("drb.brom"));
         info.scardVersion = Float.parseFloat(v.getProperty("drb.scard"));
         info.cardType = Integer.parseInt(v.getProperty("drb.cardType"));
@@ -423,6 +423,9 @@ public class Device {
         spec.setProperty("triggers", (int) rec.numDTCTrig + "," + (int) rec.numSigTrig + "," + (int) rec.numSwitchTrig);
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(new File(store(deviceNum), "recspec.properties"))) {
             spec.store(out, "recording specification");
+            // the Co-pilot takes the template's zip with its event report template
+            if (template != null && template.templateBuffer != null)
+                java.nio.file.Files.write(new File(store(deviceNum), "template.zip").toPath(), template.templateBuffer);
         } catch (java.io.IOException e) {
             return false;
         }

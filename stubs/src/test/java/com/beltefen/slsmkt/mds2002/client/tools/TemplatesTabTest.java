@@ -27,7 +27,7 @@ import stubs.Gui;
 import stubs.Settings;
 import stubs.StandIns;
 
-/** Job 10: a template of the Templates tab is saved as a .tpl, opened again, configured, downloaded to the DRB III and sent to STAR. */
+/** Job 10: a template of the Templates tab is saved as a .tpl, opened again, configured, downloaded to the DRB III and to the Co-pilot and sent to STAR. */
 public class TemplatesTabTest {
 
     static Container app;
@@ -35,6 +35,8 @@ public class TemplatesTabTest {
 
     @BeforeClass
     public static void signIn() throws Exception {
+        // the Co-pilot sits on the COM port, so the DRB III is on GPIB
+        StandIns.set("deviceinit.properties", "pulseConfig=2");
         FlashTabTest.signIn();
         app = FlashTabTest.app.getContentPane();
         templates = Gui.find(app, TemplatePanel.class, t -> true);
@@ -86,6 +88,15 @@ public class TemplatesTabTest {
         assertEquals("35", spec.getProperty("secondsAfter"));
         assertTrue(new File(StandIns.state(), "device/template.zip").isFile());
         Gui.click(Gui.button(progress.getContentPane(), "Close"));
+
+        // Template download to copilot: the same for the Co-pilot (device 2), the template's zip with its event template
+        Gui.later(() -> Gui.button(templates, "Template download to copilot").doClick());
+        assertEquals("Delete download", Gui.answer(JOptionPane.YES_OPTION, 10));
+        DownloadProgressDialog copilot = Gui.window(DownloadProgressDialog.class, d -> d.isShowing() && d != progress, 10);
+        Gui.until(() -> Gui.button(copilot.getContentPane(), "Close").isVisible(), 30);
+        assertEquals("101,102,103,104,105,106,107,108", Settings.load("copilot/recspec.properties").getProperty("deids"));
+        assertTrue(new File(StandIns.state(), "copilot/template.zip").length() > 0);
+        Gui.click(Gui.button(copilot.getContentPane(), "Close"));
 
         SendTemplateDialog send = (SendTemplateDialog) LiveDisplayTabTest.field(templates, TemplatePanel.class, "sendTemplateDialog");
         Gui.later(send::show);
