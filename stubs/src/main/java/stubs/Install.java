@@ -1,6 +1,7 @@
 /*
  * Stand-in for the client installer (and the first auto-update): lays out a PC-user folder as a
- * fresh install leaves it: the files of stubs/data/client, the empty work folders, the WinFlash
+ * fresh install leaves it: the files of stubs/data/client, the empty work folders, the application
+ * charts (stubs/data/charts), the WinFlash
  * data folder when deviceinit.properties says WinFlash is installed, and the cache objects
  * fetched from the server stand-in.
  */
@@ -36,6 +37,11 @@ public class Install {
         for (String folder : new String[] {"TechTools/logs", "TechTools/Templates", "TechTools/Recordings",
                 "mds2002client/temp", "mds2002client/flash", "mds2002client/framework", "tmp"})
             new File(home, folder).mkdirs();
+        // the application charts, where the Templates tab opens them: a Windows path, which here
+        // names a file of the folder the program runs in
+        for (File chart : Settings.data("charts").listFiles())
+            Files.copy(chart.toPath(), new File(home, "C:\\PROGRA~1\\DTO\\TechTools\\Cache\\" + chart.getName()).toPath(),
+                StandardCopyOption.REPLACE_EXISTING);
         if (Boolean.parseBoolean(Settings.load("deviceinit.properties").getProperty("winFlash")))
             new File(home, "ccflash/ccdata").mkdirs();
         for (String name : CACHE) {

@@ -27,7 +27,7 @@ import stubs.Gui;
 import stubs.Settings;
 import stubs.StandIns;
 
-/** Job 10: a template of the Templates tab is saved as a .tpl, opened again, configured, downloaded to the DRB III and to the Co-pilot and sent to STAR. */
+/** Job 10: a template of the Templates tab is saved as a .tpl, opened again, configured, downloaded to the DRB III and to the Co-pilot and sent to STAR; its chart opens in the browser. */
 public class TemplatesTabTest {
 
     static Container app;
@@ -97,6 +97,13 @@ public class TemplatesTabTest {
         assertEquals("101,102,103,104,105,106,107,108", Settings.load("copilot/recspec.properties").getProperty("deids"));
         assertTrue(new File(StandIns.state(), "copilot/template.zip").length() > 0);
         Gui.click(Gui.button(copilot.getContentPane(), "Close"));
+
+        // the application charts go to the browser
+        File log = new File(System.getenv("STUBS_STATE"), "browser.log");
+        log.getParentFile().mkdirs();
+        log.delete();
+        Gui.click(Gui.button(templates, "Flight Recorder Ref. Chart"));
+        Gui.until(() -> log.isFile() && new String(java.nio.file.Files.readAllBytes(log.toPath())).contains("VehicleFlightRecorderRefChart.pdf"), 10);
 
         SendTemplateDialog send = (SendTemplateDialog) LiveDisplayTabTest.field(templates, TemplatePanel.class, "sendTemplateDialog");
         Gui.later(send::show);
