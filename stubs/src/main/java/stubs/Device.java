@@ -7,12 +7,15 @@
  */
 package stubs;
 
+import com.beltefen.slsmkt.mds2002.client.recordings.RecordingListData;
 import com.beltefen.slsmkt.mds2002.client.recordings.RecordingSpecification;
 import com.beltefen.slsmkt.mds2002.client.tools.DataFrame;
 import com.beltefen.slsmkt.mds2002.client.vehicleinterface.DRBMessages;
 import com.beltefen.slsmkt.mds2002.client.vehicleinterface.DeviceVersionInfo;
 import com.beltefen.slsmkt.mds2002.client.vehicleinterface.JNIDRBMessageObserver;
 import com.beltefen.slsmkt.mds2002.client.vehicleinterface.JNIObserver;
+import com.beltefen.slsmkt.mds2002.common.domain.DeidInformation;
+import com.beltefen.slsmkt.mds2002.common.domain.ECPEventData;
 import com.beltefen.slsmkt.mds2002.common.domain.ECPTemplateData;
 
 import java.io.File;
@@ -423,6 +426,9 @@ public class Device {
         spec.setProperty("triggers", (int) rec.numDTCTrig + "," + (int) rec.numSigTrig + "," + (int) rec.numSwitchTrig);
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(new File(store(deviceNum), "recspec.properties"))) {
             spec.store(out, "recording specification");
+            // with the specification in place the vehicle soon makes a recording: an event that keeps its start time
+            java.nio.file.Files.write(new File(store(deviceNum), "EVENT1.evt").toPath(),
+                Long.toString(System.currentTimeMillis()).getBytes());
             // the Co-pilot takes the template's zip with its event report template
             if (template != null && template.templateBuffer != null)
                 java.nio.file.Files.write(new File(store(deviceNum), "template.zip").toPath(), template.templateBuffer);
@@ -493,5 +499,97 @@ public class Device {
 
     public static boolean JNIDeleteFile(int deviceNum, String fileName, String destination) {
         return new File(store(deviceNum), new File(fileName).getName()).delete();
+    }
+
+    /** The recordings (events) in the device's store. */
+    public static RecordingListData JNIGetListofRecordingFiles(int deviceNum) {
+        File[] events = store(deviceNum).listFiles((dir, name) -> name.endsWith(".evt"));
+        java.util.Arrays.sort(events);
+        RecordingListData list = new RecordingListData();
+        list.fileName = new String[events.length];
+        list.fileSize = new int[events.length];
+        for (int i = 0; i < events.length; i++) {
+            list.fileName[i] = events[i].getName().substring(0, events[i].getName().length() - 4);
+            list.fileSize[i] = (int) events[i].length();
+        }
+        return list;
+    }
+
+    /** The recording specification the store keeps, or null. */
+    public static RecordingSpecification JNIUploadRecSpec(int deviceNum) {
+        File file = new File(store(deviceNum), "recspec.properties");
+        if (!file.isFile())
+            return null;
+        Properties spec = new Properties();
+        try (java.io.FileInputStream in = new java.io.FileInputStream(file)) {
+            spec.load(in);
+        } catch (java.io.IOException e) {
+            return null;
+        }
+        RecordingSpecification rec = new RecordingSpecification();
+        rec.VIN = spec.getProperty("vin").toCharArray();
+        rec.templateName = spec.getProperty("template").toCharArray();
+        String[] deids = spec.getProperty("deids").split(","), modules = spec.getProperty("modules").split(",");
+        rec.numDEIDs = deids.length;
+        rec.pDEIDs = new int[deids.length];
+        for (int i = 0; i < deids.length; i++)
+            rec.pDEIDs[i] = Integer.parseInt(deids[i]);
+        rec.numModules = (char) modules.length;
+        rec.pModuleIDs = new short[modules.length];
+        for (int i = 0; i < modules.length; i++)
+            rec.pModuleIDs[i] = Short.parseShort(modules[i]);
+        rec.secondsTotal = (char) Integer.parseInt(spec.getProperty("secondsTotal"));
+        rec.secondsAfter = (char) Integer.parseInt(spec.getProperty("secondsAfter"));
+        return rec;
+    }
+
+    /**
+     * The event data of a recording: five frames a second over the specification's seconds, each
+     * DEID's values computed as the live display computes them from the event's start; a DEID the
+     * vehicle does not report is marked not available.
+     */
+    public static ECPEventData JNIUploadEventData(int deviceNum, String event, String location, RecordingSpecification rec,
+            DeidInformation[] deids, int bootSequence) {
+        File file = new File(store(deviceNum), event + ".evt");
+        if (!file.isFile())
+            return null;
+        long start;
+        try {
+            start = Long.parseLong(new String(java.nio.file.Files.readAllBytes(file.toPath())).trim());
+        } catch (java.io.IOException e) {
+            return null;
+        }
+        // the DRB records by the specification it holds
+        RecordingSpecification held = JNIUploadRecSpec(deviceNum);
+        if (held != null)
+            rec = held;
+        int frames = rec.secondsTotal * 5;
+        for (DeidInformation deid : deids) {
+            String[] row = supported((int) deid.LDEid);
+            deid.NotAvail = row == null ? 1 : 0;
+            deid.Data = new float[frames];
+            for (int f = 0; row != null && f < frames; f++)
+                deid.Data[f] = value(row, start + f * 200L, 0, new String[0]);
+        }
+        ECPEventData data = new ECPEventData();
+        try {
+            set(data, "fileName", event.toCharArray());
+            set(data, "lFrameTime", 200L);
+            set(data, "wFrameSize", deids.length * 4);
+            set(data, "wNumOfFrames", frames);
+            set(data, "wStartingFrame", 0);
+            set(data, "wEndingFrame", frames - 1);
+            set(data, "wTriggerFrame", (rec.secondsTotal - rec.secondsAfter) * 5);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
+        return data;
+    }
+
+    /** ECPEventData keeps its fields to its package; the native library wrote them directly. */
+    private static void set(Object owner, String name, Object value) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(owner, value);
     }
 }

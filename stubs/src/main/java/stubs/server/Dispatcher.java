@@ -6,9 +6,13 @@
 package stubs.server;
 
 import com.beltefen.slsmkt.mds2002.common.domain.CopilotInfoObjectList;
+import com.beltefen.slsmkt.mds2002.common.domain.DeidInformation;
 import com.beltefen.slsmkt.mds2002.common.domain.FlashInfoObject;
 import com.beltefen.slsmkt.mds2002.common.domain.JDeidNew;
 import com.beltefen.slsmkt.mds2002.common.domain.JModule;
+import com.beltefen.slsmkt.mds2002.common.domain.OneDeidStates;
+import com.beltefen.slsmkt.mds2002.common.domain.OneDeidStatesList;
+import com.beltefen.slsmkt.mds2002.common.domain.StateInfo;
 import com.beltefen.slsmkt.mds2002.common.domain.StateList;
 import com.beltefen.slsmkt.mds2002.common.domain.SystemList;
 
@@ -68,6 +72,8 @@ public class Dispatcher {
             return serialize(moduleList(MDSServer.first(query, "SERVICECATG")));
         if ("getModuleForDeid".equals(service))
             return serialize(moduleDeids(MDSServer.first(query, "DEIDSTRING"), MDSServer.first(query, "MODULESTRING")));
+        if ("getCopilotDeidInfo".equals(service))
+            return serialize(deidInformation(MDSServer.first(query, "DEIDSTRING")));
         if ("getDTCList".equals(service))
             return serialize(Catalog.deids(Catalog.DTC_CLASS, null));
         if ("getSystemList".equals(service))
@@ -107,6 +113,44 @@ public class Dispatcher {
                 found.add(o);
         found.add(new CopilotInfoObjectList());
         return found;
+    }
+
+    /**
+     * How the recorder reads each asked DEID (one DeidInformation each, a value scaled 1:1), then
+     * the states of the state DEIDs (their case values in hexadecimal text).
+     */
+    static List deidInformation(String deids) {
+        List information = new ArrayList();
+        OneDeidStatesList states = new OneDeidStatesList();
+        for (String id : deids.split(",")) {
+            String[] d = Catalog.row("deids.csv", 0, id.trim());
+            if (d == null)
+                continue;
+            DeidInformation info = new DeidInformation();
+            info.LDEid = info.PDEid = Long.parseLong(d[0]);
+            info.ServCatgy = Integer.parseInt(Catalog.row("systems.csv", 1, d[2])[0]);
+            info.ProtID = 1;
+            info.RespLen = 2;
+            info.MValue = 1;
+            info.CoPilotSupport = "Y".toCharArray();
+            information.add(info);
+            List<String> codes = Catalog.list(d[12]);
+            if (!codes.isEmpty()) {
+                OneDeidStates one = new OneDeidStates();
+                one.lDeid = info.LDEid;
+                one.nNumStates = codes.size();
+                one.sInfo = new StateInfo[codes.size()];
+                for (int i = 0; i < codes.size(); i++) {
+                    one.sInfo[i] = new StateInfo();
+                    one.sInfo[i].stateId = Integer.parseInt(codes.get(i).substring(0, codes.get(i).indexOf('=')));
+                    one.sInfo[i].caseValue = Integer.toHexString(one.sInfo[i].stateId).toCharArray();
+                }
+                one.defaultStateId = one.sInfo[0].stateId;
+                states.addOneDeidStatesObject(one);
+            }
+        }
+        information.add(states);
+        return information;
     }
 
     /** The systems whose DTCs can be erased, and the answers of their erase state DEIDs. */

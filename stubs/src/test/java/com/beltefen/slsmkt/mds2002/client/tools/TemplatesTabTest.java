@@ -7,6 +7,10 @@ import com.beltefen.slsmkt.mds2002.MDSApp;
 import com.beltefen.slsmkt.mds2002.client.flash.FlashTabTest;
 import com.beltefen.slsmkt.mds2002.client.framework.DownloadProgressDialog;
 import com.beltefen.slsmkt.mds2002.client.recordings.ConfigureRecording;
+import com.beltefen.slsmkt.mds2002.client.recordings.ControllerRecordingViewer;
+import com.beltefen.slsmkt.mds2002.client.recordings.CopyRecordingDialog;
+import com.beltefen.slsmkt.mds2002.client.recordings.RecInfoPanel;
+import com.beltefen.slsmkt.mds2002.client.recordings.ScopeRecPanel;
 import com.beltefen.slsmkt.mds2002.client.recordings.SendTemplateDialog;
 
 import java.awt.Container;
@@ -14,20 +18,26 @@ import java.io.File;
 import java.util.Properties;
 import java.util.zip.ZipFile;
 
+import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
+import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JSlider;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 import stubs.Gui;
 import stubs.Settings;
 import stubs.StandIns;
 
 /** Job 10: a template of the Templates tab is saved as a .tpl, opened again, configured, downloaded to the DRB III and to the Co-pilot and sent to STAR; its chart opens in the browser. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class TemplatesTabTest {
 
     static Container app;
@@ -43,7 +53,7 @@ public class TemplatesTabTest {
     }
 
     @Test
-    public void savesOpensAndSendsATemplate() throws Exception {
+    public void a_savesOpensAndSendsATemplate() throws Exception {
         Gui.later(() -> Gui.find(app, JTabbedPane.class, t -> true).setSelectedIndex(1));
         JTable available = Gui.find(templates, JTable.class, t -> t.getColumnCount() == 5);
         Gui.until(() -> available.getRowCount() == 8 && "Y".equals(LiveDisplayTabTest.cell(available, 0, 3)), 30);
@@ -120,5 +130,42 @@ public class TemplatesTabTest {
         try (ZipFile zip = new ZipFile(uploads[0])) {
             assertTrue(zip.entries().nextElement().getName().startsWith("99970_"));
         }
+        Gui.click(Gui.button(send.getContentPane(), "Recording close"));
+    }
+
+    /**
+     * Job 11: the recording the DRB III made with the downloaded template is copied to the
+     * TechTOOLS folder as a .rec and viewed on the Recordings tab.
+     */
+    @Test
+    public void b_copiesTheDrbsRecording() throws Exception {
+        ControllerRecordingViewer viewer = (ControllerRecordingViewer) LiveDisplayTabTest.field(FlashTabTest.app, MDSApp.class, "recordingViewer");
+        // the Recordings tab opens the recording viewer
+        Gui.later(() -> Gui.find(app, JTabbedPane.class, t -> true).setSelectedIndex(3));
+        Gui.until(viewer::isShowing, 10);
+        JComboBox location = (JComboBox) LiveDisplayTabTest.field(viewer, ControllerRecordingViewer.class, "locationComboBox");
+        JTable recordings = (JTable) LiveDisplayTabTest.field(viewer, ControllerRecordingViewer.class, "recordingTable");
+        Gui.later(() -> location.setSelectedIndex(2));
+        Gui.until(() -> recordings.getRowCount() == 1 && "EVENT1".equals(LiveDisplayTabTest.cell(recordings, 0, 0)), 20);
+        Gui.onEdt(() -> { recordings.setRowSelectionInterval(0, 0); return null; });
+        Gui.later(((AbstractButton) LiveDisplayTabTest.field(viewer, ControllerRecordingViewer.class, "copyButton"))::doClick);
+        CopyRecordingDialog copy = Gui.window(CopyRecordingDialog.class, d -> d.isShowing(), 10);
+        JTextField[] names = (JTextField[]) LiveDisplayTabTest.field(copy, CopyRecordingDialog.class, "recordingField");
+        Gui.onEdt(() -> { names[0].setText("idle1"); return null; });
+        Gui.click((AbstractButton) LiveDisplayTabTest.field(copy, CopyRecordingDialog.class, "okButton"));
+        File recording = new File("TechTools/Recordings/idle1.rec");
+        Gui.until(recording::isFile, 30);
+
+        // View: the copy, from the TechTOOLS folder, plays back on the Recordings tab
+        Gui.later(() -> location.setSelectedIndex(0));
+        Gui.until(() -> recordings.getRowCount() == 1 && "idle1".equals(LiveDisplayTabTest.cell(recordings, 0, 0)), 20);
+        Gui.onEdt(() -> { recordings.setRowSelectionInterval(0, 0); return null; });
+        Gui.click((AbstractButton) LiveDisplayTabTest.field(viewer, ControllerRecordingViewer.class, "viewRecordingBtn"));
+        Gui.until(() -> !viewer.isShowing(), 20);
+        Gui.until(() -> {
+            javax.swing.ListModel info = Gui.find(Gui.find(app, RecInfoPanel.class, Container::isShowing), JList.class, l -> true).getModel();
+            return info.getSize() > 0 && String.valueOf(info.getElementAt(0)).contains("idle1.rec");
+        }, 20);
+        assertTrue(Gui.find(app, ScopeRecPanel.class, Container::isShowing) != null);
     }
 }
