@@ -15,6 +15,8 @@ public class FlashSearch {
     }
 
     public void byYearModelEngine(String year, String model, String engine) throws Exception {
+        // once the DRB III has connected, its vehicle's search no longer replaces this one
+        Gui.until(() -> flash.connectedToDevice, 60);
         FlashTabTest.search("", "", "", year, model, engine);
     }
 
