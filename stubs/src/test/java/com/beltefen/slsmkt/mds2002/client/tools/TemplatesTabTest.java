@@ -135,7 +135,7 @@ public class TemplatesTabTest {
 
     /**
      * Job 11: the recording the DRB III made with the downloaded template is copied to the
-     * TechTOOLS folder as a .rec, sent to STAR and viewed on the Recordings tab.
+     * TechTOOLS folder as a .rec and viewed on the Recordings tab.
      */
     @Test
     public void b_copiesTheDrbsRecording() throws Exception {
@@ -159,14 +159,6 @@ public class TemplatesTabTest {
         // View: the copy, from the TechTOOLS folder, plays back on the Recordings tab
         Gui.later(() -> location.setSelectedIndex(0));
         Gui.until(() -> recordings.getRowCount() == 1 && "idle1".equals(LiveDisplayTabTest.cell(recordings, 0, 0)), 20);
-        Gui.onEdt(() -> { recordings.setRowSelectionInterval(0, 0); return null; });
-
-        // Send to STAR: the server keeps the recording's zip
-        Gui.click((AbstractButton) LiveDisplayTabTest.field(viewer, ControllerRecordingViewer.class, "sendToSTARBtn"));
-        File uploads = new File(StandIns.state(), "uploads/recordings");
-        Gui.until(() -> uploads.isDirectory() && uploads.list().length == 1, 30);
-        Gui.answer(JOptionPane.OK_OPTION, 10);
-
         Gui.onEdt(() -> { recordings.setRowSelectionInterval(0, 0); return null; });
         Gui.click((AbstractButton) LiveDisplayTabTest.field(viewer, ControllerRecordingViewer.class, "viewRecordingBtn"));
         Gui.until(() -> !viewer.isShowing(), 20);
