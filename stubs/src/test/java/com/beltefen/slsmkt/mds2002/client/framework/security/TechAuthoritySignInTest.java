@@ -25,10 +25,19 @@ public class TechAuthoritySignInTest {
         assertEquals("TADlr", app.getDealerCode());
 
         FlashSearch search = new FlashSearch(app);
-        search.byYearModelEngine("2005", "PICKUP 1500 2WD", "4.7L V8");
-        Gui.until(() -> search.rows() == 3, 30);
-        search.select(0);
-        Gui.until(() -> search.info().contains("Perform the evaporative system leak test"), 30);
+        // the connected vehicle's own search may still land after this one: search again then
+        for (int attempt = 1; ; attempt++) {
+            search.byYearModelEngine("2005", "PICKUP 1500 2WD", "4.7L V8");
+            Gui.until(() -> search.rows() == 3, 30);
+            search.select(0);
+            try {
+                Gui.until(() -> search.info().contains("Perform the evaporative system leak test"), 10);
+                break;
+            } catch (AssertionError notYet) {
+                if (attempt == 3)
+                    throw notYet;
+            }
+        }
         assertEquals("18-012-05", search.tsb(0));
     }
 }
