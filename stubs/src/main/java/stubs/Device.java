@@ -319,9 +319,11 @@ public class Device {
     /** Keeps the DEIDs (id, class, data type) the vehicle reports and answers their ids. */
     public static int[] JNIDownloadAndValidateDEIDs(int deviceNum, int duration, int[][] deids, int count) {
         java.util.List<String[]> valid = new java.util.ArrayList<>();
-        for (int i = 0; i < count; i++)
-            if (supported(deids[i][0]) != null)
-                valid.add(supported(deids[i][0]));
+        for (int i = 0; i < count; i++) {
+            String[] deid = supported(deids[i][0]);
+            if (deid != null)
+                valid.add(deid);
+        }
         liveDeids = valid.toArray(new String[0][]);
         int[] ids = new int[liveDeids.length];
         for (int i = 0; i < ids.length; i++)

@@ -47,12 +47,7 @@ public class HTTPWrapper {
             boolean proxyAuthFlag, String userName, String password) {
         try {
             HttpURLConnection connection = open(url, cookies);
-            int status = connection.getResponseCode();
-            if (status != 200) {
-                error(errorBuffer, String.valueOf(status));
-                return null;
-            }
-            return readAll(connection.getInputStream());
+            return body(connection, errorBuffer);
         } catch (IOException e) {
             error(errorBuffer, e.toString());
             return null;
@@ -98,6 +93,16 @@ public class HTTPWrapper {
         callback.setDataArray(null);
     }
 
+    /** The reply's body, or null with the status code in errorBuffer when it is not 200. */
+    private static byte[] body(HttpURLConnection connection, byte[] errorBuffer) throws IOException {
+        int status = connection.getResponseCode();
+        if (status != 200) {
+            error(errorBuffer, String.valueOf(status));
+            return null;
+        }
+        return readAll(connection.getInputStream());
+    }
+
     /** POST the file's bytes to url; the reply's body, or null with the status in errorBuffer. */
     public static byte[] JNIUploadFile(String url, byte[] file, String cookies, byte[] errorBuffer,
             boolean proxyAuthFlag, String userName, String password) {
@@ -109,12 +114,7 @@ public class HTTPWrapper {
             try (OutputStream out = connection.getOutputStream()) {
                 out.write(file);
             }
-            int status = connection.getResponseCode();
-            if (status != 200) {
-                error(errorBuffer, String.valueOf(status));
-                return null;
-            }
-            return readAll(connection.getInputStream());
+            return body(connection, errorBuffer);
         } catch (IOException e) {
             error(errorBuffer, e.toString());
             return null;
