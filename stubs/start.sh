@@ -1,33 +1,8 @@
 #!/usr/bin/env bash
 # Starts TechTOOLS (MDSApp) on this machine with its stand-ins (see README):
 #   bash stubs/start.sh [run folder]
-# builds the project if it is not built yet, starts the server stand-in on loopback, lays out a
-# fresh PC-user folder (<run folder>/home) as an install would leave it, then runs MDSApp with its
-# six arguments (locale, proxy flag, proxy user, proxy password, PC-user folder, OS). The
-# stand-ins keep what they change in <run folder>/state. A second start keeps both folders.
+# runs MDSApp through stubs/run.sh with its six arguments (locale, proxy flag, proxy user, proxy
+# password, PC-user folder, OS).
 set -euo pipefail
-root=$(cd "$(dirname "$0")/.." && pwd)
-run=$(mkdir -p "${1:-$root/run}" && cd "${1:-$root/run}" && pwd)
-home=$run/home
-export STUBS_STATE=$run/state
-mkdir -p "$home" "$STUBS_STATE"
-
-[ -f "$root/stubs/target/native/libHTTPWrapper.so" ] || (cd "$root" && mvn -B -q install -DskipTests)
-
-cp="$root/stubs/target/classes:$root/stubs/target/lib/*"
-props=(-Dstubs.data="$root/stubs/data" -Dstubs.state="$STUBS_STATE" -Djava.library.path="$root/stubs/target/native")
-port=$(sed -n 's/^port=//p' "$root/stubs/data/server.properties")
-
-server=
-if ! (exec 3<>"/dev/tcp/127.0.0.1/$port") 2>/dev/null; then
-  java "${props[@]}" -cp "$cp" stubs.server.MDSServer > "$run/server.log" 2>&1 &
-  server=$!
-  trap 'kill $server 2>/dev/null' EXIT
-  for _ in $(seq 50); do (exec 3<>"/dev/tcp/127.0.0.1/$port") 2>/dev/null && break; sleep 0.2; done
-fi
-
-java "${props[@]}" -cp "$cp" stubs.Install "$home" "http://127.0.0.1:$port"
-
-cd "$home"
-PATH="$root/stubs/bin:$PATH" java "${props[@]}" -Djava.io.tmpdir="$home/tmp" -cp "$cp" \
-  com.beltefen.slsmkt.mds2002.MDSApp en_US false "" "" "$home" VISTA
+run=$(mkdir -p "${1:-$(dirname "$0")/../run}" && cd "${1:-$(dirname "$0")/../run}" && pwd)
+RUN=$run exec bash "$(dirname "$0")/run.sh" com.beltefen.slsmkt.mds2002.MDSApp en_US false "" "" "$run/home" VISTA

@@ -3,7 +3,7 @@
  * fresh install leaves it: the files of stubs/data/client, the empty work folders, the application
  * charts (stubs/data/charts), the WinFlash
  * data folder when deviceinit.properties says WinFlash is installed, and the cache objects
- * fetched from the server stand-in.
+ * fetched from the server stand-in (yme.ser also in TechTOOLS' cache folder).
  */
 package stubs;
 
@@ -51,5 +51,9 @@ public class Install {
                 Files.copy(in, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
             }
         }
+        // TechTOOLS' own cache folder keeps a copy of yme.ser, where CheckYME reads it
+        File yme = new File(home, "C:/DTO/TechTOOLS/cache/yme.ser");
+        yme.getParentFile().mkdirs();
+        Files.copy(new File(home, "mds2002client/cache/yme.ser").toPath(), yme.toPath(), StandardCopyOption.REPLACE_EXISTING);
     }
 }

@@ -8,7 +8,12 @@ package stubs.server;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.text.DateFormat;
+import java.util.Date;
+import java.util.Hashtable;
 import java.util.Random;
+import java.util.stream.Stream;
 
 import stubs.Settings;
 
@@ -84,6 +89,21 @@ public class Content {
         for (byte b : bytes)
             sum = (sum + (b & 0xff)) & 0xffff;
         return sum;
+    }
+
+    /**
+     * The pcsync.cfg of a content folder: each file under it by its path from the folder ("/a/b.jar")
+     * with its date and size, as PCSyncFile writes them.
+     */
+    public static Hashtable pcsyncConfig(String folder) throws IOException {
+        Path root = Settings.data("content" + folder).toPath();
+        Hashtable config = new Hashtable();
+        try (Stream<Path> files = Files.walk(root)) {
+            for (Path p : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator)
+                config.put("/" + root.relativize(p), DateFormat.getDateInstance(DateFormat.SHORT)
+                    .format(new Date(p.toFile().lastModified())) + " " + p.toFile().length());
+        }
+        return config;
     }
 
     /** A static file of stubs/data/content, or null. */

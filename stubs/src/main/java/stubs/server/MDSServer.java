@@ -27,7 +27,8 @@ import stubs.Settings;
 public class MDSServer {
 
     static final String LOGIN = "/dcws/commonauth/LoginService/v1";
-    static final String CACHE = "/service/mds2002/pcsync/mds2002client/";
+    static final String PCSYNC = "/service/mds2002/pcsync/";
+    static final String CACHE = PCSYNC + "mds2002client/";
     static final String FLASH = "/service/mds2002/content/flash/";
     static final String DRB = "/service/mds2002/content/drb/";
 
@@ -110,8 +111,12 @@ public class MDSServer {
             } else if (path.startsWith(DRB)) {
                 byte[] reply = Content.drb(path.substring(DRB.length()));
                 reply(exchange, reply == null ? 404 : 200, "application/octet-stream", reply == null ? new byte[0] : reply);
+            } else if (path.equals(PCSYNC + "pcsync.cfg")) {
+                reply(exchange, 200, "application/octet-stream", Dispatcher.serialize(Content.pcsyncConfig(PCSYNC)));
             } else if (path.startsWith(CACHE)) {
                 byte[] reply = cache(path.substring(CACHE.length()));
+                if (reply == null)
+                    reply = Content.file(path);
                 reply(exchange, reply == null ? 404 : 200, "application/octet-stream", reply == null ? new byte[0] : reply);
             } else {
                 byte[] reply = Content.file(path);

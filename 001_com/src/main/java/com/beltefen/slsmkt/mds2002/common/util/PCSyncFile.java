@@ -108,7 +108,7 @@ public class PCSyncFile extends Hashtable
         URL u = null;
         try
         {
-            u = new URL("file:///" + fullPathFileName);
+            u = new File(fullPathFileName).toURI().toURL();
         }
         catch (Exception e)
         {
