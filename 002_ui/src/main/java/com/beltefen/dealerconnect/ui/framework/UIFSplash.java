@@ -24,7 +24,7 @@ public final class UIFSplash extends JWindow
 {
     // Reported by getIsDisposed(); set when dispose() runs.
 
-    private boolean _isDisposed = true;
+    private boolean _isDisposed = false;
 
     /**
      * Any timeout of zero or less, including this value, starts no timer. The window stays until

@@ -52,7 +52,7 @@ public class UIFHttp
     URLConnection urlConn =
         UIFURLConnectionFactory.getURLConnection(fullUrl, null);
     // Reading this stream blocks until the server sends data.
-    return urlConn.getInputStream();
+    return UIFURLConnectionFactory.getResponse(urlConn);
 
 }
 
@@ -110,7 +110,7 @@ public class UIFHttp
     // stream.
     ObjectOutputStream oos = new ObjectOutputStream(urlConn.getOutputStream());
     sendObject(oos, parms);
-    return urlConn.getInputStream();
+    return UIFURLConnectionFactory.getResponse(urlConn);
   }
 
   /**
@@ -160,7 +160,7 @@ public class UIFHttp
       os.flush();
       os.close();
     }
-    return urlConn.getInputStream();
+    return UIFURLConnectionFactory.getResponse(urlConn);
   }
 
   /**

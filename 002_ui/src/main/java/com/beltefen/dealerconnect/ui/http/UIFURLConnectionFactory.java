@@ -3,6 +3,7 @@ package com.beltefen.dealerconnect.ui.http;
 import com.beltefen.dealerconnect.ui.util.UIFConfigHelper;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -98,13 +99,21 @@ class UIFURLConnectionFactory
 		  if (content != null && !content.trim().equals("")) {
 			  urlConn.setRequestProperty("Content-Type",  content);
 		  }
-		  // Set-Cookie headers are read next, so the shared store is updated before the caller
-		  // sees the connection.
+		  // The Set-Cookie headers are read with the reply (getResponse), once the caller has
+		  // written its request body.
 		  urlConn.connect();
-		  //update the cookies for the SMSession
-		  updateSMSessionCookie(urlConn);
 
 		  return urlConn;
+	  }
+
+	  /**
+	   * Reads the reply of a connection and updates the cookies for the SMSession from it.
+	   */
+	  static InputStream getResponse(URLConnection urlConn) throws IOException
+	  {
+		  InputStream in = urlConn.getInputStream();
+		  updateSMSessionCookie(urlConn);
+		  return in;
 	  }
 
 
