@@ -26,6 +26,7 @@ if ! (exec 3<>"/dev/tcp/127.0.0.1/$port") 2>/dev/null; then
   for _ in $(seq 50); do (exec 3<>"/dev/tcp/127.0.0.1/$port") 2>/dev/null && break; sleep 0.2; done
 fi
 
+bash "$root/stubs/printer.sh"
 java "${props[@]}" -cp "$cp" stubs.Install "$home" "http://127.0.0.1:$port"
 
 cd "$home"

@@ -126,4 +126,19 @@ public class Gui {
         }
         throw new AssertionError("condition not met in " + seconds + " s", last);
     }
+
+    /** Whether a printer is set up here: the stand-in printer, CUPS's PDF printer (stubs/printer.sh). */
+    public static boolean printer() {
+        return javax.print.PrintServiceLookup.lookupDefaultPrintService() != null;
+    }
+
+    /** Starts a print, answers the print dialog with Print and waits for the PDF printer's new file in ~/PDF. */
+    public static void printPdf(Callable<?> start) throws Exception {
+        java.io.File pdfs = new java.io.File(System.getProperty("user.home"), "PDF");
+        String[] before = pdfs.list();
+        start.call();
+        JDialog dialog = window(JDialog.class, d -> d.getClass().getName().equals("sun.print.ServiceDialog"), 20);
+        click(button(dialog.getContentPane(), "Print"));
+        until(() -> pdfs.list() != null && pdfs.list().length > (before == null ? 0 : before.length), 60);
+    }
 }

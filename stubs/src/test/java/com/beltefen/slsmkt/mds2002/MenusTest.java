@@ -16,12 +16,14 @@ import java.util.Properties;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 
+import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -101,7 +103,20 @@ public class MenusTest {
         assertTrue(first, first.matches("[0-9A-Fa-f]{4,}"));
         String second = checksumFor(vin, decode, checksum, "1C3AN69L54X000020");
         assertNotEquals(first, second);
+        if (Gui.printer())
+            Gui.printPdf(() -> { Gui.click(Gui.button(decoder.getContentPane(), "Print")); return null; });
         Gui.onEdt(() -> { decoder.dispose(); return null; });
+    }
+
+    /** File: Page setup, then Print prints the program's window on the stand-in printer. */
+    @Test
+    public void pageSetupThenPrintMakesAPdf() throws Exception {
+        Assume.assumeTrue("no printer set up (stubs/printer.sh)", Gui.printer());
+        choose("File", "Page setup");
+        JDialog setup = Gui.window(JDialog.class, d -> d.getClass().getName().equals("sun.print.ServiceDialog"), 20);
+        Gui.click(Gui.button(setup.getContentPane(), "OK"));
+        Gui.until(() -> !setup.isShowing(), 10);
+        Gui.printPdf(() -> { choose("File", "Print"); return null; });
     }
 
     static String checksumFor(JTextField vin, AbstractButton decode, JTextField[] checksum, String text) throws Exception {

@@ -109,6 +109,8 @@ public class FlashTabTest {
         selectTsb(0);
         TSBViewer viewer = Gui.window(TSBViewer.class, v -> true, 20);
         assertTrue(new File(flash.clientMDSFlashLocation, "18-012-05.gif").isFile());
+        if (Gui.printer())
+            Gui.printPdf(() -> { Gui.click(Gui.button(viewer.getContentPane(), "Print")); return null; });
         Gui.onEdt(() -> {
             viewer.dispose();
             return null;
