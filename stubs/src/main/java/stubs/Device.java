@@ -477,6 +477,24 @@ public class Device {
         return true;
     }
 
+    /**
+     * Writes the flash card in the DRB's slot from the PC's card image (tm.crd): the image and the
+     * card's size (2, 4 or 8 MB; 10 for an SRAM card) land in the store's folder "card".
+     */
+    public static boolean JNIUpdateFlashCard(String source, String name, int cardSize) {
+        if (!JNICheckConnectionStatus(0))
+            return false;
+        File card = new File(store(0), "card");
+        card.mkdirs();
+        try {
+            java.nio.file.Files.copy(new File(source).toPath(), new File(card, name).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            java.nio.file.Files.write(new File(card, "card.properties").toPath(), ("size=" + cardSize + "\n").getBytes());
+        } catch (java.io.IOException e) {
+            return false;
+        }
+        return true;
+    }
+
     /** The loader reports the serial update finished; the DRB restarts with its new images. */
     public static boolean JNISendDoneCommand() {
         return true;

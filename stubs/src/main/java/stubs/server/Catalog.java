@@ -231,6 +231,14 @@ public class Catalog {
         drb.setBROMVersion(Double.parseDouble(v.getProperty("drb.brom")));
         drb.setCopilotVersion(Double.parseDouble(v.getProperty("copilot.version")));
         drb.setDRBVersionPath(v.getProperty("drb.param"));
+        drb.setXFIRVersion(Double.parseDouble(v.getProperty("xfir.version")));
+        drb.setXFIRVersionPath(v.getProperty("xfir.param"));
+        drb.setSPRTVersion(Double.parseDouble(v.getProperty("sprt.version")));
+        drb.setSPRTVersionPath(v.getProperty("sprt.param"));
+        drb.setMUTCardVersion(Double.parseDouble(v.getProperty("mut.version")));
+        drb.setMUTCardVersionPath(v.getProperty("mut.param"));
+        drb.setSCRD2Version(Double.parseDouble(v.getProperty("scrd2.version")));
+        drb.setSCRD2VersionPath(v.getProperty("scrd2.param"));
         Hashtable table = new Hashtable();
         table.put("DRB Version", drb);
         return table;

@@ -54,33 +54,42 @@ public class Content {
         return null;
     }
 
-    /** A DRB update file: the parameter file, or the loader or an image, seeded by its name. */
+    /** The update groups of versions.properties: the DRB's own and the flash card software's. */
+    static final String[] UPDATES = {"drb", "xfir", "sprt", "mut", "scrd2", "recovery"};
+
+    /** A device update file: a parameter file, or a loader or an image, seeded by its name. */
     public static byte[] drb(String name) {
         java.util.Properties v = Catalog.versions();
-        if (name.equals(v.getProperty("drb.param"))) {
-            String[] loader = v.getProperty("drb.loader").split("~");
-            byte[] loaderFile = drb(loader[0]);
-            String sum = Integer.toHexString(checksum(loaderFile));
-            StringBuilder param = new StringBuilder(loader[0] + "~" + loaderFile.length + "~" + sum + "~" + loader[2] + "~" + sum);
-            String[] images = v.getProperty("drb.images").split("\\|");
-            param.append("~").append(images.length);
-            for (String image : images) {
-                String[] f = image.split("~");
-                String fileSum = Integer.toHexString(checksum(drb(f[0])));
-                param.append("~").append(f[0]).append("~").append(f[1]).append("~").append(f[2]).append("~").append(fileSum)
-                    .append("~").append(f[3]).append("~none~").append(f[0]).append("~").append(f[1]).append("~").append(fileSum);
+        for (String group : UPDATES)
+            if (name.equals(v.getProperty(group + ".param")))
+                return param(v, group);
+        for (String group : UPDATES)
+            for (String file : (v.getProperty(group + ".loader") + "|" + v.getProperty(group + ".images")).split("\\|")) {
+                String[] f = file.split("~");
+                if (f[0].equals(name)) {
+                    byte[] bytes = new byte[Integer.parseInt(f[1])];
+                    new Random(name.hashCode()).nextBytes(bytes);
+                    return bytes;
+                }
             }
-            return param.toString().getBytes();
-        }
-        for (String file : (v.getProperty("drb.loader") + "|" + v.getProperty("drb.images")).split("\\|")) {
-            String[] f = file.split("~");
-            if (f[0].equals(name)) {
-                byte[] bytes = new byte[Integer.parseInt(f[1])];
-                new Random(name.hashCode()).nextBytes(bytes);
-                return bytes;
-            }
-        }
         return null;
+    }
+
+    /** An update's parameter file, as the update windows' parseParam reads it. */
+    static byte[] param(java.util.Properties v, String group) {
+        String[] loader = v.getProperty(group + ".loader").split("~");
+        byte[] loaderFile = drb(loader[0]);
+        String sum = Integer.toHexString(checksum(loaderFile));
+        StringBuilder param = new StringBuilder(loader[0] + "~" + loaderFile.length + "~" + sum + "~" + loader[2] + "~" + sum);
+        String[] images = v.getProperty(group + ".images").split("\\|");
+        param.append("~").append(images.length);
+        for (String image : images) {
+            String[] f = image.split("~");
+            String fileSum = Integer.toHexString(checksum(drb(f[0])));
+            param.append("~").append(f[0]).append("~").append(f[1]).append("~").append(f[2]).append("~").append(fileSum)
+                .append("~").append(f[3]).append("~none~").append(f[0]).append("~").append(f[1]).append("~").append(fileSum);
+        }
+        return param.toString().getBytes();
     }
 
     /** Sum of the bytes (unsigned) modulo 65536, as the download window checks it. */

@@ -31,6 +31,7 @@ public class MDSServer {
     static final String CACHE = PCSYNC + "mds2002client/";
     static final String FLASH = "/service/mds2002/content/flash/";
     static final String DRB = "/service/mds2002/content/drb/";
+    static final String COMMON = "/service/mds2002/content/common/";
 
     public static int port() {
         return Integer.parseInt(Settings.load("server.properties").getProperty("port"));
@@ -108,8 +109,8 @@ public class MDSServer {
             } else if (path.startsWith(FLASH)) {
                 byte[] reply = Content.flash(path.substring(FLASH.length()));
                 reply(exchange, reply == null ? 404 : 200, "application/octet-stream", reply == null ? new byte[0] : reply);
-            } else if (path.startsWith(DRB)) {
-                byte[] reply = Content.drb(path.substring(DRB.length()));
+            } else if (path.startsWith(DRB) || path.startsWith(COMMON)) {
+                byte[] reply = Content.drb(path.substring(path.lastIndexOf('/') + 1));
                 reply(exchange, reply == null ? 404 : 200, "application/octet-stream", reply == null ? new byte[0] : reply);
             } else if (path.equals(PCSYNC + "pcsync.cfg")) {
                 reply(exchange, 200, "application/octet-stream", Dispatcher.serialize(Content.pcsyncConfig(PCSYNC)));

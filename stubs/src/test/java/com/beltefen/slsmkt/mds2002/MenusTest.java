@@ -8,10 +8,12 @@ import com.beltefen.dealerconnect.ui.framework.UIFAboutDialog;
 import com.beltefen.slsmkt.mds2002.client.flash.DeviceUpdate;
 import com.beltefen.slsmkt.mds2002.client.flash.FlashTabTest;
 import com.beltefen.slsmkt.mds2002.client.framework.COMPortSettingsDialog;
+import com.beltefen.slsmkt.mds2002.client.framework.MakeGenericFlashCardDialog;
 import com.beltefen.slsmkt.mds2002.client.tools.codestring.CrossFireDecoderDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.Properties;
 
 import javax.swing.AbstractButton;
@@ -87,6 +89,23 @@ public class MenusTest {
         for (String image : new String[] {"drb1205a.bin", "drb1205b.bin"})
             assertEquals(Content.drb(image).length, new File(StandIns.state(), "device/" + image).length());
         Gui.click(close);
+    }
+
+    /** Make International Super Card: the card software's images, checked, go onto the DRB's flash card. */
+    @Test
+    public void superCardIsWrittenWithTheChosenSoftware() throws Exception {
+        choose("Option", "Make International Super Card 94-97");
+        MakeGenericFlashCardDialog card = Gui.window(MakeGenericFlashCardDialog.class, d -> d.isShowing(), 10);
+        JComboBox software = (JComboBox) field(card, "softwareComboBox");
+        JComboBox cards = (JComboBox) field(card, "cardsComboBox");
+        javax.swing.JTextArea status = (javax.swing.JTextArea) field(card, "statusArea");
+        Gui.onEdt(() -> { software.setSelectedIndex(3); cards.setSelectedItem("8MB Flash Card"); return null; });
+        Gui.click((AbstractButton) field(card, "updateButton"));
+        Gui.until(() -> status.getText().contains("Flash Card has been successfully updated"), 60);
+        assertEquals(Content.drb("scrd0105.bin").length + Content.drb("scrd0105d.bin").length,
+            new File(StandIns.state(), "device/card/tm.crd").length());
+        assertEquals("size=8", Files.readString(new File(StandIns.state(), "device/card/card.properties").toPath()).trim());
+        Gui.onEdt(() -> { card.dispose(); return null; });
     }
 
     /** The coding string's checksum follows the VIN. */
