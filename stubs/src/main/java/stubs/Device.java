@@ -464,6 +464,8 @@ public class Device {
      * others ("g;AREA;", "g;base;") are done at once (101).
      */
     public static boolean JNIReprogramDevice(int deviceNum, String program, String command) {
+        if (deviceNum == 2 && command.isEmpty())
+            return updateCopilot(program);
         if (!JNICheckConnectionStatus(deviceNum))
             return false;
         String[] f = command.split(";");
@@ -493,6 +495,23 @@ public class Device {
             return false;
         }
         return true;
+    }
+
+    /** The Co-pilot takes the software image (a PC file): into its store, and its version from the image's first line. */
+    static boolean updateCopilot(String image) {
+        File from = new File(image);
+        try (java.io.BufferedReader in = new java.io.BufferedReader(new java.io.FileReader(from))) {
+            String header = in.readLine();
+            if (header == null || !header.startsWith("VERSION="))
+                return false;
+            java.nio.file.Files.copy(from.toPath(), new File(store(2), "copilot.bin").toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            Properties v = vehicle();
+            v.setProperty("copilot.version", header.substring(8));
+            Settings.save(v, FILE);
+            return true;
+        } catch (java.io.IOException e) {
+            return false;
+        }
     }
 
     /** The loader reports the serial update finished; the DRB restarts with its new images. */

@@ -230,6 +230,7 @@ public class Catalog {
         drb.setDRBVersion(Double.parseDouble(v.getProperty("drb.version")));
         drb.setBROMVersion(Double.parseDouble(v.getProperty("drb.brom")));
         drb.setCopilotVersion(Double.parseDouble(v.getProperty("copilot.version")));
+        drb.setCopilotVersionPath(v.getProperty("copilot.image"));
         drb.setDRBVersionPath(v.getProperty("drb.param"));
         drb.setXFIRVersion(Double.parseDouble(v.getProperty("xfir.version")));
         drb.setXFIRVersionPath(v.getProperty("xfir.param"));

@@ -57,9 +57,20 @@ public class Content {
     /** The update groups of versions.properties: the DRB's own and the flash card software's. */
     static final String[] UPDATES = {"drb", "xfir", "sprt", "mut", "scrd2", "recovery"};
 
-    /** A device update file: a parameter file, or a loader or an image, seeded by its name. */
+    /**
+     * A device update file: a parameter file, or a loader or an image, seeded by its name; the
+     * Co-pilot's image starts with its version ("VERSION=2.40").
+     */
     public static byte[] drb(String name) {
         java.util.Properties v = Catalog.versions();
+        String copilot = v.getProperty("copilot.image");
+        if (name.equals(copilot.substring(copilot.lastIndexOf('\\') + 1))) {
+            byte[] bytes = new byte[8192];
+            new Random(name.hashCode()).nextBytes(bytes);
+            byte[] header = ("VERSION=" + v.getProperty("copilot.version") + "\r\n").getBytes();
+            System.arraycopy(header, 0, bytes, 0, header.length);
+            return bytes;
+        }
         for (String group : UPDATES)
             if (name.equals(v.getProperty(group + ".param")))
                 return param(v, group);

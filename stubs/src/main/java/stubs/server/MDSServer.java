@@ -32,6 +32,7 @@ public class MDSServer {
     static final String FLASH = "/service/mds2002/content/flash/";
     static final String DRB = "/service/mds2002/content/drb/";
     static final String COMMON = "/service/mds2002/content/common/";
+    static final String DEVICE = "/service/mds2002/content/device/";
 
     public static int port() {
         return Integer.parseInt(Settings.load("server.properties").getProperty("port"));
@@ -109,7 +110,7 @@ public class MDSServer {
             } else if (path.startsWith(FLASH)) {
                 byte[] reply = Content.flash(path.substring(FLASH.length()));
                 reply(exchange, reply == null ? 404 : 200, "application/octet-stream", reply == null ? new byte[0] : reply);
-            } else if (path.startsWith(DRB) || path.startsWith(COMMON)) {
+            } else if (path.startsWith(DRB) || path.startsWith(COMMON) || path.startsWith(DEVICE)) {
                 byte[] reply = Content.drb(path.substring(path.lastIndexOf('/') + 1));
                 reply(exchange, reply == null ? 404 : 200, "application/octet-stream", reply == null ? new byte[0] : reply);
             } else if (path.equals(PCSYNC + "pcsync.cfg")) {
