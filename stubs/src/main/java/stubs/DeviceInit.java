@@ -53,12 +53,20 @@ public class DeviceInit {
         return true;
     }
 
-    /** Runs no installer: records the request in installs.log of the state folder. */
+    /**
+     * Runs no installer: records the request in installs.log of the state folder; the NI driver
+     * installer leaves the NI drivers installed for the next start.
+     */
     public static void JNIInstallSoftware(String file) {
         try (FileWriter log = new FileWriter(Settings.state("installs.log"), true)) {
             log.write(file + "\n");
         } catch (IOException e) {
             throw new IllegalStateException(e);
+        }
+        if (new java.io.File(file).getName().contains("NIDrivers")) {
+            Properties state = Settings.load(FILE);
+            state.setProperty("niDrivers", "true");
+            Settings.save(state, FILE);
         }
     }
 }

@@ -31,8 +31,9 @@ public class CopilotUpdateTest {
         JComboBox tools = (JComboBox) MenusTest.field(update, "toolComboBox");
         JTextArea status = (JTextArea) MenusTest.field(update, "statusMessage");
         Gui.onEdt(() -> { tools.setSelectedIndex(0); return null; });
-        Gui.until(() -> status.getText().contains("Checking") || status.getText().contains("2.3"), 20);
-        Gui.click((AbstractButton) MenusTest.field(update, "updateButton"));
+        AbstractButton updateButton = (AbstractButton) MenusTest.field(update, "updateButton");
+        Gui.until(() -> status.getText().contains("Copilot software version mismatch") && updateButton.isEnabled(), 30);
+        Gui.click(updateButton);
         Gui.until(() -> status.getText().contains("Copilot uptodate"), 60);
         assertEquals("2.40", Settings.load("vehicle.properties").getProperty("copilot.version"));
         assertTrue(new File(StandIns.state(), "copilot/copilot.bin").isFile());
