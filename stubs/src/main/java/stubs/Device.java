@@ -523,9 +523,12 @@ public class Device {
         return JNICheckConnectionStatus(deviceNum);
     }
 
-    /** Copies a file of the device's store to the PC (fileLocation is the PC's path). */
+    /**
+     * Copies a file of the device's store to the PC (fileLocation is the PC's path); the Co-pilot's
+     * template (its template.zip) is asked for as "~~TEMPLATE~~".
+     */
     public static boolean JNIGetFile(int deviceNum, String fileLocation, String fileName) {
-        File from = new File(store(deviceNum), new File(fileName).getName());
+        File from = new File(store(deviceNum), fileName.equals("~~TEMPLATE~~") ? "template.zip" : new File(fileName).getName());
         if (!from.isFile())
             return false;
         try {
@@ -536,8 +539,10 @@ public class Device {
         return true;
     }
 
+    /** Deletes a file of the device's store; a recording is named by its event (EVENT1 is EVENT1.evt). */
     public static boolean JNIDeleteFile(int deviceNum, String fileName, String destination) {
-        return new File(store(deviceNum), new File(fileName).getName()).delete();
+        File file = new File(store(deviceNum), new File(fileName).getName());
+        return file.isFile() ? file.delete() : new File(file.getPath() + ".evt").delete();
     }
 
     /** The recordings (events) in the device's store. */

@@ -1479,6 +1479,7 @@ protected JPanel getRecInstructionPanel() {
         if(myApp == null) {
 
           myApp = new MDSApp(sArgs);
+          myApp.setUserName(loginDialog.getUserId());
           if(loginDialog.getDealerCode() != null){
             myApp.setDealerCode(loginDialog.getDealerCode().trim());
           }

@@ -10,6 +10,7 @@ import com.beltefen.slsmkt.mds2002.client.recordings.ConfigureRecording;
 import com.beltefen.slsmkt.mds2002.client.recordings.ControllerRecordingViewer;
 import com.beltefen.slsmkt.mds2002.client.recordings.CopyRecordingDialog;
 import com.beltefen.slsmkt.mds2002.client.recordings.RecInfoPanel;
+import com.beltefen.slsmkt.mds2002.client.recordings.RenameDialog;
 import com.beltefen.slsmkt.mds2002.client.recordings.ScopeRecPanel;
 import com.beltefen.slsmkt.mds2002.client.recordings.SendTemplateDialog;
 
@@ -167,5 +168,65 @@ public class TemplatesTabTest {
             return info.getSize() > 0 && String.valueOf(info.getElementAt(0)).contains("idle1.rec");
         }, 20);
         assertTrue(Gui.find(app, ScopeRecPanel.class, Container::isShowing) != null);
+    }
+
+    static int row(JTable table, String name) throws Exception {
+        return Gui.onEdt(() -> {
+            for (int i = 0; i < table.getRowCount(); i++)
+                if (name.equals(table.getValueAt(i, 0)))
+                    return i;
+            return -1;
+        });
+    }
+
+    static void select(JTable table, String name) throws Exception {
+        Gui.until(() -> row(table, name) >= 0, 20);
+        int row = row(table, name);
+        Gui.onEdt(() -> { table.setRowSelectionInterval(row, row); return null; });
+    }
+
+    /** Job 11: the Co-pilot's recording is moved to the TechTOOLS folder, renamed, sent to STAR and deleted. */
+    @Test
+    public void c_movesRenamesSendsAndDeletesRecordings() throws Exception {
+        ControllerRecordingViewer viewer = (ControllerRecordingViewer) LiveDisplayTabTest.field(FlashTabTest.app, MDSApp.class, "recordingViewer");
+        Gui.later(viewer::show);
+        Gui.until(viewer::isShowing, 10);
+        JComboBox location = (JComboBox) LiveDisplayTabTest.field(viewer, ControllerRecordingViewer.class, "locationComboBox");
+        JTable recordings = (JTable) LiveDisplayTabTest.field(viewer, ControllerRecordingViewer.class, "recordingTable");
+        Gui.later(() -> location.setSelectedIndex(3));
+        Gui.until(() -> recordings.getRowCount() == 1 && "EVENT1".equals(LiveDisplayTabTest.cell(recordings, 0, 0)), 20);
+        select(recordings, "EVENT1");
+        Gui.later(((AbstractButton) LiveDisplayTabTest.field(viewer, ControllerRecordingViewer.class, "moveButton"))::doClick);
+        CopyRecordingDialog move = Gui.window(CopyRecordingDialog.class, d -> d.isShowing(), 10);
+        JTextField[] names = (JTextField[]) LiveDisplayTabTest.field(move, CopyRecordingDialog.class, "recordingField");
+        Gui.onEdt(() -> { names[0].setText("idle2"); return null; });
+        Gui.click((AbstractButton) LiveDisplayTabTest.field(move, CopyRecordingDialog.class, "okButton"));
+        File moved = new File("TechTools/Recordings/idle2.rec");
+        Gui.until(moved::isFile, 30);
+        Gui.until(() -> !new File(StandIns.state(), "copilot/EVENT1.evt").exists(), 20);
+
+        Gui.later(() -> location.setSelectedIndex(0));
+        select(recordings, "idle2");
+        Gui.click((AbstractButton) LiveDisplayTabTest.field(viewer, ControllerRecordingViewer.class, "renameButton"));
+        RenameDialog rename = Gui.window(RenameDialog.class, d -> d.isShowing(), 10);
+        Gui.onEdt(() -> { ((JTextField) LiveDisplayTabTest.field(rename, RenameDialog.class, "renameField")).setText("idle3"); return null; });
+        Gui.click((AbstractButton) LiveDisplayTabTest.field(rename, RenameDialog.class, "renameButton"));
+        File renamed = new File("TechTools/Recordings/idle3.rec");
+        Gui.until(() -> renamed.isFile() && !moved.exists(), 20);
+
+        select(recordings, "idle3");
+        Gui.click((AbstractButton) LiveDisplayTabTest.field(viewer, ControllerRecordingViewer.class, "sendToSTARBtn"));
+        File sent = new File(StandIns.state(), "uploads/recordings");
+        Gui.until(() -> sent.list() != null && sent.list().length == 1, 30);
+        try (ZipFile zip = new ZipFile(sent.listFiles()[0])) {
+            assertTrue(zip.entries().nextElement().getName().matches("99970_tech01_idle3_.*\\.rec"));
+        }
+        Gui.answer(JOptionPane.OK_OPTION, 20);
+
+        select(recordings, "idle3");
+        Gui.click((AbstractButton) LiveDisplayTabTest.field(viewer, ControllerRecordingViewer.class, "deleteButton"));
+        Gui.answer(JOptionPane.YES_OPTION, 10);
+        Gui.until(() -> !renamed.exists() && row(recordings, "idle3") < 0, 20);
+        Gui.onEdt(() -> { viewer.dispose(); return null; });
     }
 }
