@@ -229,4 +229,26 @@ public class TemplatesTabTest {
         Gui.until(() -> !renamed.exists() && row(recordings, "idle3") < 0, 20);
         Gui.onEdt(() -> { viewer.dispose(); return null; });
     }
+
+    /** Job 11: the recording viewer lists a recording of a chosen folder. */
+    @Test
+    public void d_listsARecordingOfAChosenFolder() throws Exception {
+        File chosen = new File("Chosen").getAbsoluteFile();
+        chosen.mkdirs();
+        java.nio.file.Files.copy(new File("TechTools/Recordings/idle1.rec").toPath(), new File(chosen, "shop.rec").toPath());
+        ControllerRecordingViewer viewer = (ControllerRecordingViewer) LiveDisplayTabTest.field(FlashTabTest.app, MDSApp.class, "recordingViewer");
+        Gui.later(viewer::show);
+        Gui.until(viewer::isShowing, 10);
+        JComboBox location = (JComboBox) LiveDisplayTabTest.field(viewer, ControllerRecordingViewer.class, "locationComboBox");
+        JTable recordings = (JTable) LiveDisplayTabTest.field(viewer, ControllerRecordingViewer.class, "recordingTable");
+        Gui.later(() -> location.setSelectedIndex(4));
+        java.awt.FileDialog files = Gui.window(java.awt.FileDialog.class, d -> true, 10);
+        // what the file dialog holds once shop.rec of the folder is chosen
+        files.setDirectory(chosen.getPath() + "/");
+        files.setFile("shop.rec");
+        files.setVisible(false);
+        Gui.until(() -> recordings.getRowCount() == 1 && "shop".equals(LiveDisplayTabTest.cell(recordings, 0, 0))
+            && "tech01".equals(LiveDisplayTabTest.cell(recordings, 0, 4)), 20);
+        Gui.onEdt(() -> { viewer.dispose(); return null; });
+    }
 }
