@@ -10,9 +10,13 @@ import com.beltefen.slsmkt.mds2002.client.recordings.ConfigureRecording;
 import com.beltefen.slsmkt.mds2002.client.recordings.ControllerRecordingViewer;
 import com.beltefen.slsmkt.mds2002.client.recordings.CopyRecordingDialog;
 import com.beltefen.slsmkt.mds2002.client.recordings.RecInfoPanel;
+import com.beltefen.slsmkt.mds2002.client.recordings.RecordingListener;
+import com.beltefen.slsmkt.mds2002.client.recordings.RecordingPreferenceDialog;
 import com.beltefen.slsmkt.mds2002.client.recordings.RenameDialog;
 import com.beltefen.slsmkt.mds2002.client.recordings.ScopeRecPanel;
 import com.beltefen.slsmkt.mds2002.client.recordings.SendTemplateDialog;
+import com.beltefen.slsmkt.mds2002.client.recordings.ToolsRecordingModel;
+import com.beltefen.slsmkt.mds2002.client.recordings.ui.MThumbSlider;
 
 import java.awt.Container;
 import java.io.File;
@@ -27,6 +31,8 @@ import javax.swing.JSlider;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+
+import litteral.litk.ScopeDisplay;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -250,5 +256,39 @@ public class TemplatesTabTest {
         Gui.until(() -> recordings.getRowCount() == 1 && "shop".equals(LiveDisplayTabTest.cell(recordings, 0, 0))
             && "tech01".equals(LiveDisplayTabTest.cell(recordings, 0, 4)), 20);
         Gui.onEdt(() -> { viewer.dispose(); return null; });
+    }
+
+    /** Job 11: the viewed recording plays back: its window is zoomed, played and stopped, and its preferences applied. */
+    @Test
+    public void e_playsTheViewedRecordingBack() throws Exception {
+        ScopeRecPanel panel = Gui.find(app, ScopeRecPanel.class, c -> true);
+        ToolsRecordingModel recordings = (ToolsRecordingModel) LiveDisplayTabTest.field(FlashTabTest.app, MDSApp.class, "toolsRecordingModel");
+        RecordingListener listener = (RecordingListener) LiveDisplayTabTest.field(FlashTabTest.app, MDSApp.class, "recordingListener");
+        Gui.click((AbstractButton) LiveDisplayTabTest.field(panel, ScopeRecPanel.class, "selectRecButton"));
+        MThumbSlider slider = panel.getSlider();
+        Gui.until(slider::isEnabled, 10);
+
+        // the window 10..30 s, then one second narrower each side, then back
+        Gui.onEdt(() -> { slider.setValueAt(10, 0); slider.setValueAt(30, 1); return null; });
+        Gui.click((AbstractButton) LiveDisplayTabTest.field(panel, ScopeRecPanel.class, "changeScaleButton"));
+        ScopeDisplay scope = recordings.getRecScopes()[0];
+        Gui.until(() -> scope.getXFirstValue() == 10 && scope.getXLastValue() == 30, 10);
+        Gui.click((AbstractButton) LiveDisplayTabTest.field(panel, ScopeRecPanel.class, "plusScaleButton"));
+        Gui.until(() -> scope.getXFirstValue() == 11 && scope.getXLastValue() == 29 && slider.getMinimum() == 11, 10);
+        Gui.click((AbstractButton) LiveDisplayTabTest.field(panel, ScopeRecPanel.class, "minusScaleButton"));
+        Gui.until(() -> scope.getXFirstValue() == 10 && scope.getXLastValue() == 30, 10);
+
+        AbstractButton play = (AbstractButton) LiveDisplayTabTest.field(panel, ScopeRecPanel.class, "startPlayback");
+        Gui.click(play);
+        Gui.until(() -> play.getText().equals("Stop play back") && listener.getRecSeconds().getValue() > 0, 20);
+        Gui.click(play);
+        Gui.until(() -> play.getText().equals("Start play back"), 10);
+
+        Gui.click((AbstractButton) LiveDisplayTabTest.field(panel, ScopeRecPanel.class, "preferencesButton"));
+        RecordingPreferenceDialog preferences = Gui.window(RecordingPreferenceDialog.class, d -> d.isShowing(), 10);
+        JComboBox plots = (JComboBox) LiveDisplayTabTest.field(preferences, RecordingPreferenceDialog.class, "plotlist");
+        Gui.onEdt(() -> { plots.setSelectedIndex(3); return null; });
+        Gui.click((AbstractButton) LiveDisplayTabTest.field(preferences, RecordingPreferenceDialog.class, "closeButton"));
+        Gui.until(() -> java.awt.Color.red.equals(recordings.getRecScopes()[0].getCurveColor(0)), 10);
     }
 }
