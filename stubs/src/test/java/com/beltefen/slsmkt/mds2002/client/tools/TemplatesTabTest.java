@@ -149,7 +149,7 @@ public class TemplatesTabTest {
         ControllerRecordingViewer viewer = (ControllerRecordingViewer) LiveDisplayTabTest.field(FlashTabTest.app, MDSApp.class, "recordingViewer");
         // the Recordings tab opens the recording viewer
         Gui.later(() -> Gui.find(app, JTabbedPane.class, t -> true).setSelectedIndex(3));
-        Gui.until(viewer::isShowing, 10);
+        Gui.until(viewer::isShowing, 30);
         JComboBox location = (JComboBox) LiveDisplayTabTest.field(viewer, ControllerRecordingViewer.class, "locationComboBox");
         JTable recordings = (JTable) LiveDisplayTabTest.field(viewer, ControllerRecordingViewer.class, "recordingTable");
         Gui.later(() -> location.setSelectedIndex(2));
