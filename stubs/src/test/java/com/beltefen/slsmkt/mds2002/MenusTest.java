@@ -58,7 +58,7 @@ public class MenusTest {
         throw new AssertionError("no menu item " + menu + " > " + item);
     }
 
-    static Object field(Object owner, String name) throws Exception {
+    public static Object field(Object owner, String name) throws Exception {
         Field f = owner.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return f.get(owner);

@@ -12,6 +12,7 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -60,17 +61,22 @@ public class PCSyncTest {
         assertTrue(lines.get(1), lines.get(1).matches("/lib/a\\.jar, \\S+ 7"));
     }
 
-    @Test
-    public void checkYmePrintsEveryYearModelAndEngine() throws Exception {
+    /** The lines a program's main prints. */
+    public static List<String> printedBy(Callable<?> main) throws Exception {
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true));
         try {
-            CheckYME.main(new String[0]);
+            main.call();
         } finally {
             System.setOut(out);
         }
-        List<String> lines = Arrays.asList(printed.toString().split("\n"));
+        return Arrays.asList(printed.toString().split("\n"));
+    }
+
+    @Test
+    public void checkYmePrintsEveryYearModelAndEngine() throws Exception {
+        List<String> lines = printedBy(() -> { CheckYME.main(new String[0]); return null; });
         assertTrue(lines.toString(), lines.contains("YEAR : 2005") && lines.contains("\t MODEL : MIDSIZE PICKUP"));
         assertEquals(Files.readAllLines(Settings.data("catalog/vehicles.csv").toPath()).stream().filter(l -> !l.startsWith("#")).count(),
             lines.stream().filter(l -> l.startsWith("\t\t ENGINE : ")).count());
