@@ -19,8 +19,7 @@ import java.util.Arrays;
 public class HTTPWrapper {
 
     static HttpURLConnection open(String url, String cookies) throws IOException {
-        // as WinInet does, a backslash in the URL is taken for a slash
-        String full = (url.contains("://") ? url : "http://" + url).replace('\\', '/');
+        String full = url.contains("://") ? url : "http://" + url;
         HttpURLConnection connection = (HttpURLConnection) new URL(full).openConnection();
         if (cookies != null && cookies.length() > 0)
             connection.setRequestProperty("Cookie", cookies);

@@ -63,8 +63,7 @@ public class Content {
      */
     public static byte[] drb(String name) {
         java.util.Properties v = Catalog.versions();
-        String copilot = v.getProperty("copilot.image");
-        if (name.equals(copilot.substring(copilot.lastIndexOf('\\') + 1))) {
+        if (name.equals(v.getProperty("copilot.image"))) {
             byte[] bytes = new byte[8192];
             new Random(name.hashCode()).nextBytes(bytes);
             byte[] header = ("VERSION=" + v.getProperty("copilot.version") + "\r\n").getBytes();
