@@ -481,7 +481,8 @@ public class Device {
 
     /**
      * Writes the flash card in the DRB's slot from the PC's card image (tm.crd): the image and the
-     * card's size (2, 4 or 8 MB; 10 for an SRAM card) land in the store's folder "card".
+     * card's size (2, 4 or 8 MB; 10 for an SRAM card) land in the store's folder "card", and the
+     * DRB reports the card software's type and version that the image's first line names.
      */
     public static boolean JNIUpdateFlashCard(String source, String name, int cardSize) {
         if (!JNICheckConnectionStatus(0))
@@ -491,6 +492,17 @@ public class Device {
         try {
             java.nio.file.Files.copy(new File(source).toPath(), new File(card, name).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
             java.nio.file.Files.write(new File(card, "card.properties").toPath(), ("size=" + cardSize + "\n").getBytes());
+            // the DRB III then reports the card's type and version from its first line
+            String header;
+            try (java.io.BufferedReader in = new java.io.BufferedReader(new java.io.FileReader(source))) {
+                header = in.readLine();
+            }
+            if (header != null && header.startsWith("CARD=")) {
+                Properties v = vehicle();
+                v.setProperty("drb.cardType", header.substring(5, header.indexOf(';')));
+                v.setProperty("drb.scard", header.substring(header.indexOf("VERSION=") + 8));
+                Settings.save(v, FILE);
+            }
         } catch (java.io.IOException e) {
             return false;
         }

@@ -79,6 +79,10 @@ public class Content {
                 if (f[0].equals(name)) {
                     byte[] bytes = new byte[Integer.parseInt(f[1])];
                     new Random(name.hashCode()).nextBytes(bytes);
+                    if (v.getProperty(group + ".card") != null && v.getProperty(group + ".images").startsWith(name + "~")) {
+                        byte[] header = ("CARD=" + v.getProperty(group + ".card") + ";VERSION=" + v.getProperty(group + ".version") + "\r\n").getBytes();
+                        System.arraycopy(header, 0, bytes, 0, header.length);
+                    }
                     return bytes;
                 }
             }
