@@ -138,6 +138,7 @@ public class TemplatesTabTest {
             assertTrue(zip.entries().nextElement().getName().startsWith("99970_"));
         }
         Gui.click(Gui.button(send.getContentPane(), "Recording close"));
+        Gui.until(() -> !send.isShowing(), 10);
     }
 
     /**

@@ -38,6 +38,7 @@ public class TechAuthoritySignInTest {
                     throw notYet;
             }
         }
-        assertEquals("18-012-05", search.tsb(0));
+        // (the bulletin table may be rebuilt meanwhile)
+        Gui.until(() -> "18-012-05".equals(search.tsb(0)), 10);
     }
 }
