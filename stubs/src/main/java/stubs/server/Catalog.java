@@ -238,6 +238,8 @@ public class Catalog {
         drb.setSPRTVersionPath(v.getProperty("sprt.param"));
         drb.setMUTCardVersion(Double.parseDouble(v.getProperty("mut.version")));
         drb.setMUTCardVersionPath(v.getProperty("mut.param"));
+        drb.setSCRD1Version(Double.parseDouble(v.getProperty("scrd1.version")));
+        drb.setSCRD1VersionPath(v.getProperty("scrd1.param"));
         drb.setSCRD2Version(Double.parseDouble(v.getProperty("scrd2.version")));
         drb.setSCRD2VersionPath(v.getProperty("scrd2.param"));
         Hashtable table = new Hashtable();

@@ -55,7 +55,7 @@ public class Content {
     }
 
     /** The update groups of versions.properties: the DRB's own and the flash card software's. */
-    static final String[] UPDATES = {"drb", "xfir", "sprt", "mut", "scrd2", "recovery"};
+    static final String[] UPDATES = {"drb", "xfir", "sprt", "mut", "scrd1", "scrd2", "recovery"};
 
     /**
      * A device update file: a parameter file, or a loader or an image, seeded by its name; the
