@@ -156,13 +156,7 @@ public class TemplatesTabTest {
         Gui.later(() -> location.setSelectedIndex(2));
         Gui.until(() -> recordings.getRowCount() == 1 && "EVENT1".equals(LiveDisplayTabTest.cell(recordings, 0, 0)), 20);
         Gui.onEdt(() -> { recordings.setRowSelectionInterval(0, 0); return null; });
-        Gui.later(((AbstractButton) LiveDisplayTabTest.field(viewer, ControllerRecordingViewer.class, "copyButton"))::doClick);
-        CopyRecordingDialog copy = Gui.window(CopyRecordingDialog.class, d -> d.isShowing(), 10);
-        JTextField[] names = (JTextField[]) LiveDisplayTabTest.field(copy, CopyRecordingDialog.class, "recordingField");
-        Gui.onEdt(() -> { names[0].setText("idle1"); return null; });
-        Gui.click((AbstractButton) LiveDisplayTabTest.field(copy, CopyRecordingDialog.class, "okButton"));
-        File recording = new File("TechTools/Recordings/idle1.rec");
-        Gui.until(recording::isFile, 30);
+        copyToTechTools(viewer, "copyButton", "idle1");
 
         // View: the copy, from the TechTOOLS folder, plays back on the Recordings tab
         Gui.later(() -> location.setSelectedIndex(0));
@@ -175,6 +169,25 @@ public class TemplatesTabTest {
             return info.getSize() > 0 && String.valueOf(info.getElementAt(0)).contains("idle1.rec");
         }, 20);
         assertTrue(Gui.find(app, ScopeRecPanel.class, Container::isShowing) != null);
+    }
+
+    static ControllerRecordingViewer openViewer() throws Exception {
+        ControllerRecordingViewer viewer = (ControllerRecordingViewer) LiveDisplayTabTest.field(FlashTabTest.app, MDSApp.class, "recordingViewer");
+        Gui.later(viewer::show);
+        Gui.until(viewer::isShowing, 10);
+        return viewer;
+    }
+
+    /** Copy or Move of the selected recording into the TechTOOLS folder under the given name. */
+    static File copyToTechTools(ControllerRecordingViewer viewer, String button, String name) throws Exception {
+        Gui.later(((AbstractButton) LiveDisplayTabTest.field(viewer, ControllerRecordingViewer.class, button))::doClick);
+        CopyRecordingDialog copy = Gui.window(CopyRecordingDialog.class, d -> d.isShowing(), 10);
+        JTextField[] names = (JTextField[]) LiveDisplayTabTest.field(copy, CopyRecordingDialog.class, "recordingField");
+        Gui.onEdt(() -> { names[0].setText(name); return null; });
+        Gui.click((AbstractButton) LiveDisplayTabTest.field(copy, CopyRecordingDialog.class, "okButton"));
+        File recording = new File("TechTools/Recordings/" + name + ".rec");
+        Gui.until(recording::isFile, 30);
+        return recording;
     }
 
     static int row(JTable table, String name) throws Exception {
@@ -195,21 +208,13 @@ public class TemplatesTabTest {
     /** Job 11: the Co-pilot's recording is moved to the TechTOOLS folder, renamed, sent to STAR and deleted. */
     @Test
     public void c_movesRenamesSendsAndDeletesRecordings() throws Exception {
-        ControllerRecordingViewer viewer = (ControllerRecordingViewer) LiveDisplayTabTest.field(FlashTabTest.app, MDSApp.class, "recordingViewer");
-        Gui.later(viewer::show);
-        Gui.until(viewer::isShowing, 10);
+        ControllerRecordingViewer viewer = openViewer();
         JComboBox location = (JComboBox) LiveDisplayTabTest.field(viewer, ControllerRecordingViewer.class, "locationComboBox");
         JTable recordings = (JTable) LiveDisplayTabTest.field(viewer, ControllerRecordingViewer.class, "recordingTable");
         Gui.later(() -> location.setSelectedIndex(3));
         Gui.until(() -> recordings.getRowCount() == 1 && "EVENT1".equals(LiveDisplayTabTest.cell(recordings, 0, 0)), 20);
         select(recordings, "EVENT1");
-        Gui.later(((AbstractButton) LiveDisplayTabTest.field(viewer, ControllerRecordingViewer.class, "moveButton"))::doClick);
-        CopyRecordingDialog move = Gui.window(CopyRecordingDialog.class, d -> d.isShowing(), 10);
-        JTextField[] names = (JTextField[]) LiveDisplayTabTest.field(move, CopyRecordingDialog.class, "recordingField");
-        Gui.onEdt(() -> { names[0].setText("idle2"); return null; });
-        Gui.click((AbstractButton) LiveDisplayTabTest.field(move, CopyRecordingDialog.class, "okButton"));
-        File moved = new File("TechTools/Recordings/idle2.rec");
-        Gui.until(moved::isFile, 30);
+        File moved = copyToTechTools(viewer, "moveButton", "idle2");
         Gui.until(() -> !new File(StandIns.state(), "copilot/EVENT1.evt").exists(), 20);
 
         Gui.later(() -> location.setSelectedIndex(0));
@@ -243,9 +248,7 @@ public class TemplatesTabTest {
         File chosen = new File("Chosen").getAbsoluteFile();
         chosen.mkdirs();
         java.nio.file.Files.copy(new File("TechTools/Recordings/idle1.rec").toPath(), new File(chosen, "shop.rec").toPath());
-        ControllerRecordingViewer viewer = (ControllerRecordingViewer) LiveDisplayTabTest.field(FlashTabTest.app, MDSApp.class, "recordingViewer");
-        Gui.later(viewer::show);
-        Gui.until(viewer::isShowing, 10);
+        ControllerRecordingViewer viewer = openViewer();
         JComboBox location = (JComboBox) LiveDisplayTabTest.field(viewer, ControllerRecordingViewer.class, "locationComboBox");
         JTable recordings = (JTable) LiveDisplayTabTest.field(viewer, ControllerRecordingViewer.class, "recordingTable");
         Gui.later(() -> location.setSelectedIndex(4));
