@@ -137,7 +137,10 @@ public class TemplatesTabTest {
         try (ZipFile zip = new ZipFile(uploads[0])) {
             assertTrue(zip.entries().nextElement().getName().startsWith("99970_"));
         }
-        Gui.click(Gui.button(send.getContentPane(), "Recording close"));
+        // (the window takes Close again once the send has finished)
+        AbstractButton close = Gui.button(send.getContentPane(), "Recording close");
+        Gui.until(close::isEnabled, 20);
+        Gui.click(close);
         Gui.until(() -> !send.isShowing(), 10);
     }
 
@@ -158,8 +161,8 @@ public class TemplatesTabTest {
         Gui.onEdt(() -> { recordings.setRowSelectionInterval(0, 0); return null; });
         copyToTechTools(viewer, "copyButton", "idle1");
 
-        // View: the copy, from the TechTOOLS folder, plays back on the Recordings tab
-        Gui.later(() -> location.setSelectedIndex(0));
+        // View: the copy, from the TechTOOLS folder (which the copy ends by listing), plays back on the Recordings tab
+        Gui.until(() -> location.getSelectedIndex() == 0 && location.isEnabled(), 20);
         Gui.until(() -> recordings.getRowCount() == 1 && "idle1".equals(LiveDisplayTabTest.cell(recordings, 0, 0)), 20);
         Gui.onEdt(() -> { recordings.setRowSelectionInterval(0, 0); return null; });
         Gui.click((AbstractButton) LiveDisplayTabTest.field(viewer, ControllerRecordingViewer.class, "viewRecordingBtn"));
@@ -216,8 +219,8 @@ public class TemplatesTabTest {
         select(recordings, "EVENT1");
         File moved = copyToTechTools(viewer, "moveButton", "idle2");
         Gui.until(() -> !new File(StandIns.state(), "copilot/EVENT1.evt").exists(), 20);
-
-        Gui.later(() -> location.setSelectedIndex(0));
+        // the move ends by listing the TechTOOLS folder and taking choices again
+        Gui.until(() -> location.getSelectedIndex() == 0 && location.isEnabled(), 20);
         select(recordings, "idle2");
         Gui.click((AbstractButton) LiveDisplayTabTest.field(viewer, ControllerRecordingViewer.class, "renameButton"));
         RenameDialog rename = Gui.window(RenameDialog.class, d -> d.isShowing(), 10);
@@ -234,6 +237,8 @@ public class TemplatesTabTest {
             assertTrue(zip.entries().nextElement().getName().matches("99970_tech01_idle3_.*\\.rec"));
         }
         Gui.answer(JOptionPane.OK_OPTION, 20);
+        // the send ends by clearing the table's selection
+        Gui.until(() -> recordings.getSelectedRowCount() == 0, 20);
 
         select(recordings, "idle3");
         Gui.click((AbstractButton) LiveDisplayTabTest.field(viewer, ControllerRecordingViewer.class, "deleteButton"));
