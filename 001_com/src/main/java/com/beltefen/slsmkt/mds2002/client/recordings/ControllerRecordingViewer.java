@@ -797,6 +797,11 @@ public class ControllerRecordingViewer extends JDialog implements Constants,Runn
         statusWindow.setStatusMessage(Localizer.localizeString("MDS_LOADING_CONTROLLER_RECORDING_VIEWER"));
 
 		loadTableData();
+		// loading may end before loadDataRecordings has shown the window; disposed before it
+		// shows, the modal window would never close
+		while(!statusWindow.isShowing()){
+			try { Thread.sleep(50); } catch(InterruptedException e) {}
+		}
 		statusWindow.dispose();
 	}
 
