@@ -493,10 +493,7 @@ public class Device {
             java.nio.file.Files.copy(new File(source).toPath(), new File(card, name).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
             java.nio.file.Files.write(new File(card, "card.properties").toPath(), ("size=" + cardSize + "\n").getBytes());
             // the DRB III then reports the card's type and version from its first line
-            String header;
-            try (java.io.BufferedReader in = new java.io.BufferedReader(new java.io.FileReader(source))) {
-                header = in.readLine();
-            }
+            String header = firstLine(new File(source));
             if (header != null && header.startsWith("CARD=")) {
                 Properties v = vehicle();
                 v.setProperty("drb.cardType", header.substring(5, header.indexOf(';')));
@@ -512,8 +509,8 @@ public class Device {
     /** The Co-pilot takes the software image (a PC file): into its store, and its version from the image's first line. */
     static boolean updateCopilot(String image) {
         File from = new File(image);
-        try (java.io.BufferedReader in = new java.io.BufferedReader(new java.io.FileReader(from))) {
-            String header = in.readLine();
+        try {
+            String header = firstLine(from);
             if (header == null || !header.startsWith("VERSION="))
                 return false;
             java.nio.file.Files.copy(from.toPath(), new File(store(2), "copilot.bin").toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
@@ -523,6 +520,13 @@ public class Device {
             return true;
         } catch (java.io.IOException e) {
             return false;
+        }
+    }
+
+    /** The first line of an update image, where the server names what it is. */
+    static String firstLine(File image) throws java.io.IOException {
+        try (java.io.BufferedReader in = new java.io.BufferedReader(new java.io.FileReader(image))) {
+            return in.readLine();
         }
     }
 

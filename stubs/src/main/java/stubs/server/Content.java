@@ -19,12 +19,20 @@ import stubs.Settings;
 
 public class Content {
 
+    /** A file's bytes seeded by its name, starting with the header's line where one is given. */
+    static byte[] seeded(String name, int size, String header) {
+        byte[] bytes = new byte[size];
+        new Random(name.hashCode()).nextBytes(bytes);
+        if (header != null) {
+            byte[] line = (header + "\r\n").getBytes();
+            System.arraycopy(line, 0, bytes, 0, line.length);
+        }
+        return bytes;
+    }
+
     /** The flash file of a part: its catalog size in bytes, seeded by the part number. */
     public static byte[] flashFile(String part) {
-        String[] row = Catalog.row("flashes.csv", 0, part);
-        byte[] bytes = new byte[Integer.parseInt(row[6])];
-        new Random(part.hashCode()).nextBytes(bytes);
-        return bytes;
+        return seeded(part, Integer.parseInt(Catalog.row("flashes.csv", 0, part)[6]), null);
     }
 
     /** The part file that goes with a flash file: its part number, module and calibration. */
@@ -63,13 +71,8 @@ public class Content {
      */
     public static byte[] drb(String name) {
         java.util.Properties v = Catalog.versions();
-        if (name.equals(v.getProperty("copilot.image"))) {
-            byte[] bytes = new byte[8192];
-            new Random(name.hashCode()).nextBytes(bytes);
-            byte[] header = ("VERSION=" + v.getProperty("copilot.version") + "\r\n").getBytes();
-            System.arraycopy(header, 0, bytes, 0, header.length);
-            return bytes;
-        }
+        if (name.equals(v.getProperty("copilot.image")))
+            return seeded(name, 8192, "VERSION=" + v.getProperty("copilot.version"));
         for (String group : UPDATES)
             if (name.equals(v.getProperty(group + ".param")))
                 return param(v, group);
@@ -77,13 +80,9 @@ public class Content {
             for (String file : (v.getProperty(group + ".loader") + "|" + v.getProperty(group + ".images")).split("\\|")) {
                 String[] f = file.split("~");
                 if (f[0].equals(name)) {
-                    byte[] bytes = new byte[Integer.parseInt(f[1])];
-                    new Random(name.hashCode()).nextBytes(bytes);
-                    if (v.getProperty(group + ".card") != null && v.getProperty(group + ".images").startsWith(name + "~")) {
-                        byte[] header = ("CARD=" + v.getProperty(group + ".card") + ";VERSION=" + v.getProperty(group + ".version") + "\r\n").getBytes();
-                        System.arraycopy(header, 0, bytes, 0, header.length);
-                    }
-                    return bytes;
+                    boolean cardImage = v.getProperty(group + ".card") != null && v.getProperty(group + ".images").startsWith(name + "~");
+                    return seeded(name, Integer.parseInt(f[1]),
+                        cardImage ? "CARD=" + v.getProperty(group + ".card") + ";VERSION=" + v.getProperty(group + ".version") : null);
                 }
             }
         return null;
