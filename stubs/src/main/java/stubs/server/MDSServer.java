@@ -102,27 +102,27 @@ public class MDSServer {
                     reply(exchange, 401, "text/plain", "Not signed in".getBytes());
                 } else if (path.startsWith("/asdp/content/")) {
                     byte[] reply = Content.file(path.substring("/asdp".length()));
-                    reply(exchange, reply == null ? 404 : 200, "application/octet-stream", reply == null ? new byte[0] : reply);
+                    replyFile(exchange, "application/octet-stream", reply);
                 } else {
                     String reply = Asdp.service(path, new String(body, StandardCharsets.UTF_8));
-                    reply(exchange, reply == null ? 404 : 200, "application/json", reply == null ? new byte[0] : reply.getBytes(StandardCharsets.UTF_8));
+                    replyFile(exchange, "application/json", reply == null ? null : reply.getBytes(StandardCharsets.UTF_8));
                 }
             } else if (path.startsWith(FLASH)) {
                 byte[] reply = Content.flash(path.substring(FLASH.length()));
-                reply(exchange, reply == null ? 404 : 200, "application/octet-stream", reply == null ? new byte[0] : reply);
+                replyFile(exchange, "application/octet-stream", reply);
             } else if (path.startsWith(DRB) || path.startsWith(COMMON) || path.startsWith(DEVICE)) {
                 byte[] reply = Content.drb(path.substring(path.lastIndexOf('/') + 1));
-                reply(exchange, reply == null ? 404 : 200, "application/octet-stream", reply == null ? new byte[0] : reply);
+                replyFile(exchange, "application/octet-stream", reply);
             } else if (path.equals(PCSYNC + "pcsync.cfg")) {
                 reply(exchange, 200, "application/octet-stream", Dispatcher.serialize(Content.pcsyncConfig(PCSYNC)));
             } else if (path.startsWith(CACHE)) {
                 byte[] reply = cache(path.substring(CACHE.length()));
                 if (reply == null)
                     reply = Content.file(path);
-                reply(exchange, reply == null ? 404 : 200, "application/octet-stream", reply == null ? new byte[0] : reply);
+                replyFile(exchange, "application/octet-stream", reply);
             } else {
                 byte[] reply = Content.file(path);
-                reply(exchange, reply == null ? 404 : 200, "application/octet-stream", reply == null ? new byte[0] : reply);
+                replyFile(exchange, "application/octet-stream", reply);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -146,6 +146,11 @@ public class MDSServer {
             default:
                 return null;
         }
+    }
+
+    /** A file or answer, or 404 (no body) where there is none. */
+    static void replyFile(HttpExchange exchange, String type, byte[] body) throws IOException {
+        reply(exchange, body == null ? 404 : 200, type, body == null ? new byte[0] : body);
     }
 
     static void reply(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
