@@ -4,7 +4,6 @@ import com.beltefen.slsmkt.mds2002.MDSApp;
 import com.beltefen.slsmkt.mds2002.client.framework.Domain;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 
 import stubs.server.MDSServer;
@@ -55,9 +54,7 @@ public class StandIns {
         Domain.setPCUser(home.getPath());
         Domain.setOSInfo("VISTA");
         Domain.setDomain("127.0.0.1:" + MDSServer.port());
-        Method load = MDSApp.class.getDeclaredMethod("createAndLoadProperties");
-        load.setAccessible(true);
-        load.invoke(null);
+        MDSApp.createAndLoadProperties();
         return home;
     }
 

@@ -270,7 +270,7 @@ public class MDSApp extends UIFFrame implements Printable, Constants {
    * The properties come from mds.properties next to this class on the classpath.
    * loadCOMPortProperties reads mdsproperties, so it must follow the load.
    */
-  private static void createAndLoadProperties() {
+  public static void createAndLoadProperties() {
 
     // Create mds.properties file
     try {

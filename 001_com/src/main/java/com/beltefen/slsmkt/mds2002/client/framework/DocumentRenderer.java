@@ -1,5 +1,7 @@
 package com.beltefen.slsmkt.mds2002.client.framework;
 
+import com.beltefen.slsmkt.mds2002.MDSApp;
+
 import java.awt.BorderLayout;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
@@ -313,7 +315,11 @@ public class DocumentRenderer implements Printable
 	/*All testing for the static document renderer*/
 	public static void main(String[] args)
 	{
-		// Simple static test method
+		// Simple static test method; the LogWriter needs the client's settings, which are read as
+		// MDSApp reads them, with the working folder as the PC user
+		Domain.setPCUser(".");
+		Domain.setOSInfo("VISTA");
+		MDSApp.createAndLoadProperties();
 		JFrame frame = new JFrame("JTextArea printer");
 		frame.getContentPane().setLayout(new BorderLayout());
 		JTextComponent text = null;

@@ -1,5 +1,6 @@
 package com.beltefen.slsmkt.mds2002.client.framework.security;
 
+import com.beltefen.slsmkt.mds2002.MDSApp;
 import com.beltefen.slsmkt.mds2002.client.framework.Domain;
 import com.beltefen.slsmkt.mds2002.client.framework.LogWriter;
 
@@ -212,8 +213,14 @@ public class LoginServiceClient {
     		String dealerCode="99970";
     		String lang="en";
     		String Locale="US";
-    		wsDomain = "https://ws-prod.example";
-    		DCCookieMonster cookiemap = LoginServiceClient.loginToDealerCONNECT(username, password, dealerCode, wsDomain, "12004", "/dcws/commonauth/LoginService/v1?appId=APP_ID",null);
+    		// the domain can be given as the first argument, as MDSApp takes its server
+    		wsDomain = args.length > 0 ? args[0] : "https://ws-prod.example";
+    		// the LogWriter needs the client's settings, read as MDSApp reads them, with the
+    		// working folder as the PC user
+    		Domain.setPCUser(".");
+    		Domain.setOSInfo("VISTA");
+    		MDSApp.createAndLoadProperties();
+    		DCCookieMonster cookiemap = LoginServiceClient.loginToDealerCONNECT(username, password, dealerCode, wsDomain, "12004", "/dcws/commonauth/LoginService/v1?appId=APP_ID",LogWriter.getInstance());
             if(cookiemap != null){
                 System.out.println("User logged into DealerCONNECT");            	
 
