@@ -22,7 +22,7 @@ server=
 if ! (exec 3<>"/dev/tcp/127.0.0.1/$port") 2>/dev/null; then
   java "${props[@]}" -cp "$cp" stubs.server.MDSServer > "$run/server.log" 2>&1 &
   server=$!
-  trap 'kill $server 2>/dev/null' EXIT
+  trap 'rc=$?; kill $server 2>/dev/null; wait $server 2>/dev/null || :; exit $rc' EXIT
   for _ in $(seq 50); do (exec 3<>"/dev/tcp/127.0.0.1/$port") 2>/dev/null && break; sleep 0.2; done
 fi
 
