@@ -15,7 +15,7 @@ if ! (exec 3<>"/dev/tcp/127.0.0.1/$port") 2>/dev/null; then
   java -Dstubs.data="$root/stubs/data" -Dstubs.state="$state" -cp "$root/stubs/target/classes:$root/stubs/target/lib/*" \
     stubs.coin.COINServer > "$state/server.log" 2>&1 &
   server=$!
-  trap 'kill $server 2>/dev/null' EXIT
+  trap 'rc=$?; kill $server 2>/dev/null; wait $server 2>/dev/null || :; exit $rc' EXIT
   for _ in $(seq 50); do (exec 3<>"/dev/tcp/127.0.0.1/$port") 2>/dev/null && break; sleep 0.2; done
 fi
 example=$1; shift
