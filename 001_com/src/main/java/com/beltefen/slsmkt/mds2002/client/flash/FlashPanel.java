@@ -1183,8 +1183,9 @@ public class FlashPanel extends javax.swing.JPanel
                 }
             }
             // Builds one pop-up that covers every part in validPartsTable: no update available, up
-            // to date when the key equals its value, or can be updated to the value.
-            if (search.equals("part") || search.equals("MDS_VEHICLE"))
+            // to date when the key equals its value, or can be updated to the value. Searches that
+            // bring no such table (app mode 2, the DRBIII Emulator) show no pop-up.
+            if ((search.equals("part") || search.equals("MDS_VEHICLE")) && validPartsTable != null)
             {
                 String key = "";
                 String value = "";

@@ -20,6 +20,10 @@ public class FlashSearch {
         FlashTabTest.search("", "", "", year, model, engine);
     }
 
+    public void byPartNumber(String part) throws Exception {
+        FlashTabTest.search("", part, "");
+    }
+
     public int rows() {
         return flash.flashTable.getRowCount();
     }
@@ -30,6 +34,15 @@ public class FlashSearch {
 
     public String info() throws Exception {
         return Gui.onEdt(() -> flash.tp.getText());
+    }
+
+    public String flash(int row) throws Exception {
+        return FlashTabTest.cell(flash.flashTable, row, 0);
+    }
+
+    /** The status line under the flash table: the selection count, and the DRB's space when connected. */
+    public String status() throws Exception {
+        return Gui.onEdt(() -> flash.msgDoc.getText(0, flash.msgDoc.getLength()));
     }
 
     public String tsb(int row) throws Exception {

@@ -12,7 +12,8 @@ import stubs.Gui;
 
 /**
  * Jobs 1 and 3: signing in on TechAuthority opens the window in app mode 2, for the TechAuthority
- * dealer, and the flash searches go through the ASDP calls.
+ * dealer, and the flash searches (by year, model and engine, and by part number) go through the
+ * ASDP calls.
  */
 public class TechAuthoritySignInTest {
 
@@ -40,5 +41,11 @@ public class TechAuthoritySignInTest {
         }
         // (the bulletin table may be rebuilt meanwhile)
         Gui.until(() -> "18-012-05".equals(search.tsb(0)), 10);
+
+        // the ASDP part search brings no part-status table: no pop-up, and the search ends as the
+        // others do, with the status line rewritten for the new table
+        search.byPartNumber("05094489AB");
+        Gui.until(() -> search.rows() == 1 && "05094489AC".equals(search.flash(0)), 20);
+        Gui.until(() -> search.status().matches("Selection: +0 +of +1\\b.*"), 10);
     }
 }
