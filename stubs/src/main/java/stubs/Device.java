@@ -1,7 +1,8 @@
 /*
- * Stand-in for the vehicle scan device: the native VehicleInterface (GPIB) and SerialInterface
- * libraries built here forward every native method of DeviceNativeInterfaceImpl to the static
- * method of the same name below. It simulates one DRB III, read from vehicle.properties, connected
+ * Stand-in for the vehicle scan device: the native VehicleInterface (GPIB) library built here
+ * forwards every native method of DeviceNativeInterfaceImpl to the static method of the same name
+ * below (SerialInterface to SerialDevice, which keeps them but for the odometer over the serial
+ * bus). It simulates one DRB III, read from vehicle.properties, connected
  * to one vehicle: its version, VIN, mileage and the DRB message feed; what it changes (its file
  * store) lives in the "device" folder of the state folder.
  */
@@ -157,21 +158,20 @@ public class Device {
         return vin.substring(0, Math.min(size, vin.length()));
     }
 
-    /** The odometer: miles over GPIB, counts of 8.192 miles over the serial bus. */
+    /** The odometer in miles, as the DRB reports it over GPIB (SerialDevice: over the serial bus). */
     public static String JNIReadMileage(int deviceNum, int[] ids, int size) {
         if (!JNIMeasureKeyOn(deviceNum))
             return "";
-        long miles = Long.parseLong(vehicle().getProperty("vehicle.mileage"));
-        if (!DeviceInit.JNIFindGPIBBoard())
-            return String.valueOf(Math.round(miles / 8.192));
-        return String.valueOf(miles);
+        return vehicle().getProperty("vehicle.mileage");
     }
 
-    /** Clears the flash files (the local DAT files) from the DRB's store. */
+    /**
+     * Clears the flash files (PART.flbin, PART.flpart, PART.efd, MODULE.fms) from the DRB's store;
+     * its recordings, recording specification, template and update images stay.
+     */
     public static boolean JNIClearSpace(int deviceNum) {
-        for (File f : store().listFiles())
-            if (f.isFile() && !f.getName().endsWith(".rec"))
-                f.delete();
+        for (File f : store().listFiles((dir, name) -> name.matches(".*\\.(flbin|flpart|efd|fms)")))
+            f.delete();
         return true;
     }
 
@@ -447,15 +447,30 @@ public class Device {
 
     /** Serial update of one image: the loader writes it to the DRB's store, reporting its progress. */
     public static boolean JNIExecuteDRBUpdateProgram(int deviceNum, String source, String volume, int size) {
-        return JNIDownloadFile(deviceNum, source, volume);
+        return JNIDownloadFile(deviceNum, source, volume) && programmed(deviceNum, source);
     }
 
     /** GPIB update of one image: it goes to the store, then the DRB reports it done. */
     public static boolean JNIDownloadDeviceUpdate(int deviceNum, String source, String destination) {
-        if (!JNIDownloadFile(deviceNum, source, destination))
+        if (!JNIDownloadFile(deviceNum, source, destination) || !programmed(deviceNum, source))
             return false;
         postLater(DONE);
         return true;
+    }
+
+    /** An image programmed into the DRB III: it then reports the version the image's first line names, where one does. */
+    static boolean programmed(int deviceNum, String image) {
+        try {
+            String header = firstLine(new File(image));
+            if (deviceNum == 0 && header != null && header.startsWith("VERSION=")) {
+                Properties v = vehicle();
+                v.setProperty("drb.version", header.substring(8));
+                Settings.save(v, FILE);
+            }
+            return true;
+        } catch (java.io.IOException e) {
+            return false;
+        }
     }
 
     /**

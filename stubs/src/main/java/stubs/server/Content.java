@@ -67,7 +67,8 @@ public class Content {
 
     /**
      * A device update file: a parameter file, or a loader or an image, seeded by its name; the
-     * Co-pilot's image starts with its version ("VERSION=2.40").
+     * Co-pilot's image and the DRB's first image start with their version ("VERSION=2.40"), a
+     * card's first image with its card type and version.
      */
     public static byte[] drb(String name) {
         java.util.Properties v = Catalog.versions();
@@ -80,9 +81,11 @@ public class Content {
             for (String file : (v.getProperty(group + ".loader") + "|" + v.getProperty(group + ".images")).split("\\|")) {
                 String[] f = file.split("~");
                 if (f[0].equals(name)) {
-                    boolean cardImage = v.getProperty(group + ".card") != null && v.getProperty(group + ".images").startsWith(name + "~");
-                    return seeded(name, Integer.parseInt(f[1]),
-                        cardImage ? "CARD=" + v.getProperty(group + ".card") + ";VERSION=" + v.getProperty(group + ".version") : null);
+                    boolean first = v.getProperty(group + ".images").startsWith(name + "~");
+                    String header = !first ? null : v.getProperty(group + ".card") != null
+                        ? "CARD=" + v.getProperty(group + ".card") + ";VERSION=" + v.getProperty(group + ".version")
+                        : group.equals("drb") ? "VERSION=" + v.getProperty("drb.version") : null;
+                    return seeded(name, Integer.parseInt(f[1]), header);
                 }
             }
         return null;

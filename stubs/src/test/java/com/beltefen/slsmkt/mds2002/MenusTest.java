@@ -39,6 +39,8 @@ public class MenusTest {
 
     @BeforeClass
     public static void signIn() throws Exception {
+        // a DRB III older than the server's software
+        StandIns.set("vehicle.properties", "drb.version=12.01");
         FlashTabTest.signIn();
     }
 
@@ -77,7 +79,7 @@ public class MenusTest {
         assertTrue(FlashTabTest.app.isShowing());
     }
 
-    /** Tools update: the DRB's update files come from the server, are checked and programmed into the DRB III. */
+    /** Tools update: the DRB's update files come from the server, are checked and programmed into the DRB III, which then reports their version. */
     @Test
     public void toolsUpdateProgramsTheDrb() throws Exception {
         choose("Option", "Tools update");
@@ -88,6 +90,7 @@ public class MenusTest {
         Gui.until(close::isEnabled, 60);
         for (String image : new String[] {"drb1205a.bin", "drb1205b.bin"})
             assertEquals(Content.drb(image).length, new File(StandIns.state(), "device/" + image).length());
+        assertEquals("12.05", Settings.load("vehicle.properties").getProperty("drb.version"));
         Gui.click(close);
     }
 

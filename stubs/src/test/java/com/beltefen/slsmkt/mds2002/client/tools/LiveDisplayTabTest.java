@@ -20,6 +20,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
+import javax.swing.JTextArea;
 
 import litteral.litk.NumericDisplay;
 
@@ -31,8 +32,9 @@ import stubs.Settings;
 import stubs.StandIns;
 
 /**
- * Jobs 8-9: the Live Display tab, with the simulated DRB III on GPIB, shows the vehicle's values
- * and DTCs for the Templates tab's template; Erase DTCs clears the codes on the vehicle.
+ * Jobs 2 and 8-9: with the simulated DRB III on GPIB, the status panel shows the vehicle's
+ * mileage in miles, the Live Display tab shows the vehicle's values and DTCs for the Templates
+ * tab's template, and Erase DTCs clears the codes on the vehicle.
  */
 public class LiveDisplayTabTest {
 
@@ -58,6 +60,9 @@ public class LiveDisplayTabTest {
 
     @Test
     public void showsTheVehiclesValuesAndErasesItsDtcs() throws Exception {
+        // over GPIB the DRB III reports the odometer in miles
+        Gui.until(() -> !Gui.all(app, JTextArea.class, a -> a.getText().equals("Mileage: 42317")).isEmpty(), 30);
+
         // the Templates tab takes the connected vehicle's year, model and engine and validates its template
         Gui.later(() -> tabs.setSelectedIndex(1));
         JTable available = Gui.find(Gui.find(app, TemplatePanel.class, t -> true), JTable.class, t -> t.getColumnCount() == 5);

@@ -17,6 +17,7 @@ import com.beltefen.slsmkt.mds2002.client.recordings.ScopeRecPanel;
 import com.beltefen.slsmkt.mds2002.client.recordings.SendTemplateDialog;
 import com.beltefen.slsmkt.mds2002.client.recordings.ToolsRecordingModel;
 import com.beltefen.slsmkt.mds2002.client.recordings.ui.MThumbSlider;
+import com.beltefen.slsmkt.mds2002.client.vehicleinterface.DeviceContext;
 
 import java.awt.Container;
 import java.io.File;
@@ -156,6 +157,9 @@ public class TemplatesTabTest {
         Gui.until(viewer::isShowing, 30);
         JComboBox location = (JComboBox) LiveDisplayTabTest.field(viewer, ControllerRecordingViewer.class, "locationComboBox");
         JTable recordings = (JTable) LiveDisplayTabTest.field(viewer, ControllerRecordingViewer.class, "recordingTable");
+        // the program clears the DRB's space at each connection: the recording and its specification stay
+        DeviceContext.getInstance().checkdeviceSpace();
+        assertTrue(new File(StandIns.state(), "device/recspec.properties").isFile());
         Gui.later(() -> location.setSelectedIndex(2));
         Gui.until(() -> recordings.getRowCount() == 1 && "EVENT1".equals(LiveDisplayTabTest.cell(recordings, 0, 0)), 20);
         Gui.onEdt(() -> { recordings.setRowSelectionInterval(0, 0); return null; });
