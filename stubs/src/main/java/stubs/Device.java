@@ -29,7 +29,7 @@ import stubs.server.Catalog;
 public class Device {
 
     static final String FILE = "vehicle.properties";
-    static final int CONNECT = 109, DONE = 101;
+    static final int CONNECT = 109, DONE = 101, BUSY = 115;
 
     private static final BlockingQueue<DRBMessages> messages = new LinkedBlockingQueue<>();
     private static Thread feed = null;
@@ -483,6 +483,9 @@ public class Device {
             return updateCopilot(program);
         if (!JNICheckConnectionStatus(deviceNum))
             return false;
+        // busy until it answers, so that the program's wait for the answer does not end on the last one
+        post(BUSY, "");
+        awaitDelivered();
         String[] f = command.split(";");
         if (f[0].equals("s") && f.length > 2) {
             File image = new File(store(deviceNum), f[2]);
