@@ -462,11 +462,8 @@ public class Device {
     static boolean programmed(int deviceNum, String image) {
         try {
             String header = firstLine(new File(image));
-            if (deviceNum == 0 && header != null && header.startsWith("VERSION=")) {
-                Properties v = vehicle();
-                v.setProperty("drb.version", header.substring(8));
-                Settings.save(v, FILE);
-            }
+            if (deviceNum == 0 && header != null && header.startsWith("VERSION="))
+                takeVersion("drb.version", header);
             return true;
         } catch (java.io.IOException e) {
             return false;
@@ -532,13 +529,18 @@ public class Device {
             if (header == null || !header.startsWith("VERSION="))
                 return false;
             java.nio.file.Files.copy(from.toPath(), new File(store(2), "copilot.bin").toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-            Properties v = vehicle();
-            v.setProperty("copilot.version", header.substring(8));
-            Settings.save(v, FILE);
+            takeVersion("copilot.version", header);
             return true;
         } catch (java.io.IOException e) {
             return false;
         }
+    }
+
+    /** The device reports from now on the version an image's first line names ("VERSION=2.40"). */
+    static void takeVersion(String setting, String header) {
+        Properties v = vehicle();
+        v.setProperty(setting, header.substring(8));
+        Settings.save(v, FILE);
     }
 
     /** The first line of an update image, where the server names what it is. */
