@@ -26,26 +26,35 @@ public class TechAuthoritySignInTest {
         assertEquals("TADlr", app.getDealerCode());
 
         FlashSearch search = new FlashSearch(app);
-        // the connected vehicle's own search may still land after this one: search again then
-        for (int attempt = 1; ; attempt++) {
+        searchUntil(() -> {
             search.byYearModelEngine("2005", "PICKUP 1500 2WD", "4.7L V8");
             Gui.until(() -> search.rows() == 3, 30);
             search.select(0);
-            try {
-                Gui.until(() -> search.info().contains("Perform the evaporative system leak test"), 10);
-                break;
-            } catch (AssertionError notYet) {
-                if (attempt == 3)
-                    throw notYet;
-            }
-        }
+        }, () -> search.info().contains("Perform the evaporative system leak test"));
         // (the bulletin table may be rebuilt meanwhile)
         Gui.until(() -> "18-012-05".equals(search.tsb(0)), 10);
 
         // the ASDP part search brings no part-status table: no pop-up, and the search ends as the
         // others do, with the status line rewritten for the new table
-        search.byPartNumber("05094489AB");
-        Gui.until(() -> search.rows() == 1 && "05094489AC".equals(search.flash(0)), 20);
-        Gui.until(() -> search.status().matches("Selection: +0 +of +1\\b.*"), 10);
+        searchUntil(() -> search.byPartNumber("05094489AB"), () -> search.rows() == 1 && "05094489AC".equals(search.flash(0))
+            && search.status().matches("Selection: +0 +of +1\\b.*"));
+    }
+
+    interface Search {
+        void run() throws Exception;
+    }
+
+    /** Searches until the result shows: the connected vehicle's own search may still land meanwhile and replace the criteria. */
+    static void searchUntil(Search search, java.util.concurrent.Callable<Boolean> shown) throws Exception {
+        for (int attempt = 1; ; attempt++) {
+            search.run();
+            try {
+                Gui.until(shown, 10);
+                return;
+            } catch (AssertionError notYet) {
+                if (attempt == 3)
+                    throw notYet;
+            }
+        }
     }
 }
