@@ -80,15 +80,17 @@ public class Content {
         for (String group : UPDATES)
             for (String file : (v.getProperty(group + ".loader") + "|" + v.getProperty(group + ".images")).split("\\|")) {
                 String[] f = file.split("~");
-                if (f[0].equals(name)) {
-                    boolean first = v.getProperty(group + ".images").startsWith(name + "~");
-                    String header = !first ? null : v.getProperty(group + ".card") != null
-                        ? "CARD=" + v.getProperty(group + ".card") + ";VERSION=" + v.getProperty(group + ".version")
-                        : group.equals("drb") ? "VERSION=" + v.getProperty("drb.version") : null;
-                    return seeded(name, Integer.parseInt(f[1]), header);
-                }
+                if (f[0].equals(name))
+                    return seeded(name, Integer.parseInt(f[1]), v.getProperty(group + ".images").startsWith(name + "~") ? header(v, group) : null);
             }
         return null;
+    }
+
+    /** The line an update group's first image starts with: a card's type and version, the DRB's version; none for the others. */
+    static String header(java.util.Properties v, String group) {
+        if (v.getProperty(group + ".card") != null)
+            return "CARD=" + v.getProperty(group + ".card") + ";VERSION=" + v.getProperty(group + ".version");
+        return group.equals("drb") ? "VERSION=" + v.getProperty("drb.version") : null;
     }
 
     /** An update's parameter file, as the update windows' parseParam reads it. */
