@@ -1421,10 +1421,11 @@ public class TemplatePanel extends JPanel implements Constants, KeyListener
 		  }
 	  }
 	  
-	  //A custom template takes precedence; otherwise the engine template is chosen
-	  //from the vehicle's modules or its model year.
+	  //A custom template takes precedence, loaded even when its kind is already chosen;
+	  //otherwise the engine template is chosen from the vehicle's modules or its model year.
 	  if(customTemplateSelected)
 	  {
+		  oldTemplateName = "";
 		  setDefaultTemplate(customTemplateName);		  
 	  }
 	  else if( adaptedNGC == true )

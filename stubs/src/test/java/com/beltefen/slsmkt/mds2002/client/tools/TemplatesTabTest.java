@@ -78,8 +78,15 @@ public class TemplatesTabTest {
         }));
         assertTrue(new File(folder, "Idle check.tpl").isFile());
 
-        // another template, then what Open template does with the file chosen in its file dialog
+        // what Open template does with the file chosen in its file dialog, the same kind still chosen
         JComboBox choice = (JComboBox) LiveDisplayTabTest.field(templates, TemplatePanel.class, "templateSelectionbox");
+        Gui.click(Gui.button(templates, " << "));
+        Gui.until(() -> selected.getRowCount() == 0, 10);
+        Gui.onEdt(() -> { templates.getCustomTemplateSerializedObject(new File(folder, "Idle check.tpl").getPath()); return null; });
+        Gui.until(() -> selected.getRowCount() == 8 && choice.isEnabled(), 10);
+        assertEquals(8, available.getRowCount());
+
+        // and with another kind chosen before
         Gui.onEdt(() -> { choice.setSelectedItem("Transmission Template"); return null; });
         // (the tab takes choices again once it has validated the template)
         Gui.until(() -> available.getRowCount() == 3 && selected.getRowCount() == 0 && choice.isEnabled(), 20);
