@@ -30,9 +30,7 @@ public class TechAuthoritySignInTest {
             search.byYearModelEngine("2005", "PICKUP 1500 2WD", "4.7L V8");
             Gui.until(() -> search.rows() == 3, 30);
             search.select(0);
-        }, () -> search.info().contains("Perform the evaporative system leak test"));
-        // (the bulletin table may be rebuilt meanwhile)
-        Gui.until(() -> "18-012-05".equals(search.tsb(0)), 10);
+        }, () -> search.info().contains("Perform the evaporative system leak test") && "18-012-05".equals(search.tsb(0)));
 
         // the ASDP part search brings no part-status table: no pop-up, and the search ends as the
         // others do, with the status line rewritten for the new table
