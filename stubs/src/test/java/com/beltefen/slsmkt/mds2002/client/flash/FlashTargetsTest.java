@@ -43,9 +43,10 @@ public class FlashTargetsTest {
         Gui.click(progress.okButton);
 
         FlashTabTest.search("", "", "", "2003", "MINIVAN", "3.3L V6");
-        Gui.until(() -> flash.flashTable.getRowCount() == 2, 20);
-        int hfm = "HFM".equals(FlashTabTest.cell(flash.flashTable, 0, 3)) ? 0 : 1;
-        FlashTabTest.selectFlash(hfm);
+        int[] hfm = {-1};
+        Gui.until(() -> flash.flashTable.getRowCount() == 2 && (hfm[0] = java.util.List.of(FlashTabTest.cell(flash.flashTable, 0, 3),
+            FlashTabTest.cell(flash.flashTable, 1, 3)).indexOf("HFM")) >= 0, 20);
+        FlashTabTest.selectFlash(hfm[0]);
         // the flash comes to the PC, then goes over Bluetooth as the module's distribution
         FlashTabTest.update("Uconnect", "Bluetooth download complete");
         assertTrue(new File(StandIns.state(), "hfm/command.txt").length() == 65536);

@@ -53,8 +53,8 @@ public class SignInWindowTest {
         assertTrue(texts(app).contains("Mileage: " + (long) (Math.round(42317 / 8.192) * 8.192)));
         assertTrue(texts(app).contains("Current DRB Version: 12.05"));
         JTable flashes = Gui.find(app.getContentPane(), JTable.class, t -> t.getColumnCount() == 5);
-        Gui.until(() -> flashes.getRowCount() == 3, 30);
-        assertEquals("05150518AB", flashes.getValueAt(0, 0));
+        // the connected vehicle's own search may empty and refill the table meanwhile
+        Gui.until(() -> flashes.getRowCount() == 3 && "05150518AB".equals(flashes.getValueAt(0, 0)), 30);
         assertEquals(false, tabs.isEnabledAt(2));
         // the DRB's free space, cleared at connection
         Gui.until(() -> Gui.all(app.getContentPane(), JTextPane.class, p -> p.getText().contains("DRB space used 0  of  4096 KB")).size() == 1, 20);
