@@ -2,6 +2,7 @@ package com.beltefen.dealerconnect.security.client;
 
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 import java.util.StringTokenizer;
 import java.util.TimeZone;
 
@@ -31,7 +32,7 @@ public class DCCookie {
                 return; 
           }  
           //check for expiration tag 
-          si = cookieString.indexOf("; expires="); 
+          si = cookieString.toLowerCase(Locale.ENGLISH).indexOf("; expires="); 
           if (si > 0) {      
           String subString = cookieString.substring((si+10), cookieString.length());  
           si = subString.indexOf(";");    
