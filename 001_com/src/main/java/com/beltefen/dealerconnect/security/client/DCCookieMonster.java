@@ -76,13 +76,12 @@ public class DCCookieMonster {
                   return new StringBuffer("");     
             }      
             // Entries are joined as "k1=v1; k2=v2", the form of a Cookie request header.
-            StringBuffer returnSb = new StringBuffer(   
-            cookies[0].toString());      
-            for (int i = 1; i < counter; i++) {         
+            StringBuffer returnSb = new StringBuffer();      
+            for (int i = 0; i < counter; i++) {         
                   // Expiry is checked again here because a cookie may lapse after add() accepted
                   // it.
                   if (!cookies[i].Expired()) {       
-                        returnSb.append("; ").append(cookies[i].toString());    
+                        returnSb.append(returnSb.length() > 0 ? "; " : "").append(cookies[i].toString());    
                   } 
             }   
             return returnSb; 
