@@ -46,6 +46,8 @@ public class CheckYME
 		buff = new StringBuffer();
 		CheckYME obj = new CheckYME();
 		obj.getYMETreeMap();
+		if (outEtl != null)
+			outEtl.close();
 
 	}
 	
