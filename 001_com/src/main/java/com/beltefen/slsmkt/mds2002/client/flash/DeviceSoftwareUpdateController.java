@@ -238,6 +238,7 @@ public class DeviceSoftwareUpdateController implements Constants
 						bos= new BufferedOutputStream(fos);
 						if(callback.connectionStatus == false)
 						{
+							bos.close();
 							new File(callback.getFileName()).delete();
 							return null;
 						}
@@ -273,6 +274,16 @@ public class DeviceSoftwareUpdateController implements Constants
 					catch(Exception e)
 					{
 						logWriter.write("Exception occured when downloading the file"+e.toString());
+						if(bos != null)
+						{
+							try
+							{
+								bos.close();
+							}
+							catch(IOException ioe)
+							{
+							}
+						}
 					}
 					callback.status=true;
 
@@ -493,7 +504,7 @@ public class DeviceSoftwareUpdateController implements Constants
 		logWriter.write("copilotFileName"+copilotFileName);
 		logWriter.write("copilotURL"+copilotURL);
 
-		if(copilotFileName == null && copilotURL == null)
+		if(copilotFileName == null || copilotURL == null)
 		{
 			status = false;
 		}
