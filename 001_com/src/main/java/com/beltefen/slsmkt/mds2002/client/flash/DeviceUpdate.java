@@ -1291,7 +1291,7 @@ private boolean checkCopilotVersion()
                       + " = " + thedrbVersion.format(getCopilotDBVersion()));
     currentBROMVersionField.setText(Localizer
                       .localizeString("MDS_CURRENT_VERSION") + " = 0.0");
-    deviceState = deviceContext.getDeviceState();
+    DeviceState savedState = deviceContext.getDeviceState();
     int configComPort = deviceInit.getComPortConfig(true);
     int coPilotComPort = deviceInit.getComPortConfig(false);
     // Stops unless the configured port owner is the Co-pilot; the message names the current owner
@@ -1321,7 +1321,7 @@ private boolean checkCopilotVersion()
             buttonEnabler(true);
             updateButton.setEnabled(false);
             setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);        
-            deviceContext.setDeviceState(deviceState);
+            deviceContext.setDeviceState(savedState);
             return false;
         }            
         
@@ -1353,11 +1353,11 @@ private boolean checkCopilotVersion()
     {
         setStatusMessage("MDS_CANNOT_COMM_WITH_COPILOT");
         logWriter.write("Exception thrown is"+e.toString());
-        deviceContext.setDeviceState(deviceState);
+        deviceContext.setDeviceState(savedState);
     }
     buttonEnabler(true);
     setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);    
-    deviceContext.setDeviceState(deviceState); 
+    deviceContext.setDeviceState(savedState); 
     return copilotOK;
 }
 
@@ -1432,8 +1432,14 @@ private void updateDeviceVersion(final int deviceType)
                                     // does not reset the status and buttons. handleException and
                                     // dispose clear it too.
                                     deviceContext.setReProgramDRBstatus(true);
-                                    deviceSoftwareUpdate.updateDeviceSoftwareVersion(updateParameters);
-                                    deviceContext.setReProgramDRBstatus(false);
+                                    try
+                                    {
+                                        deviceSoftwareUpdate.updateDeviceSoftwareVersion(updateParameters);
+                                    }
+                                    finally
+                                    {
+                                        deviceContext.setReProgramDRBstatus(false);
+                                    }
                                 }
                                 else
                                     updateStatus("MDS_ENABLE_TO_UPDATE");
@@ -1576,6 +1582,11 @@ private void updateDeviceVersion(final int deviceType)
             {
                 setStatusMessage("MDS_DEVICEUPDATE_CLOSE_RETRY");
                 errorOccurred = false;
+                if (getDRBValue() == 2)
+                {
+                    progressComplete = true;
+                    deviceContext.setDeviceState(deviceState);
+                }
             }            
             buttonEnabler(true);
             // After a DRB or card update the Update button stays disabled; only the Co-pilot path
