@@ -55,6 +55,7 @@ public class FlashDisableMessagePanel extends JPanel  implements Constants
 				statusMessage.setWrapStyleWord(true);
 			}
 			catch (java.lang.Throwable e) {
+				throw new RuntimeException("Could not create status message area", e);
 			}
 
 		}
