@@ -1826,10 +1826,10 @@ public class FlashPanel extends javax.swing.JPanel
 		        {
 			        	if(AppMode.getAppMode() == 2)
 					    {
-			        		// Failures inside downloadTSBFromASDP are caught there and do not
-			        		// reach the handlers below, so the browser is still asked to open the
-			        		// file.
+			        		// Failures inside downloadTSBFromASDP are caught and reported there,
+			        		// and the browser is asked to open the file only if it was saved.
 			        		downloadTSBFromASDP(url,pdfFilename);
+			        		openMe = new File(pdfFilename).exists();
 					    }
 			        	else
 			        	{
@@ -1853,9 +1853,12 @@ public class FlashPanel extends javax.swing.JPanel
 				        	}
 				        	
 				        	opStream = new BufferedOutputStream(new FileOutputStream( new File(pdfFilename)));
-							opStream.write(sourceData, 0, sourceData.length);
-							opStream.flush();
-							opStream.close();	
+							try {
+								opStream.write(sourceData, 0, sourceData.length);
+								opStream.flush();
+							} finally {
+								opStream.close();
+							}
 			        	}
 			}
 		       logWriter.write("The pdf filename at the DownloadTSB Method:"+pdfFilename);
@@ -1893,6 +1896,7 @@ public class FlashPanel extends javax.swing.JPanel
         BufferedOutputStream boutStream  = null;
         HttpURLConnection urlConn = null;   
         int b = 0;
+        boolean failed = false;
        
 	    String jwttoken	= Domain.getDCCookies();
 	    jwttoken    = jwttoken.substring(10);    	
@@ -1930,6 +1934,18 @@ public class FlashPanel extends javax.swing.JPanel
        {
 
           e.printStackTrace();
+          failed = true;
+       }
+       finally
+       {
+          try { if (boutStream != null) boutStream.close(); } catch (IOException ioe) { }
+          try { if (binputStream != null) binputStream.close(); } catch (IOException ioe) { }
+          if (urlConn != null) urlConn.disconnect();
+       }
+       if (failed)
+       {
+          new File(pdfFilename).delete();
+          handleExceptions("MDS_SERVER_ERROR");
        }
 
 	
@@ -2122,8 +2138,7 @@ public class FlashPanel extends javax.swing.JPanel
 	               throw new Exception(new String(lastError));
 	           }
 	           
-	           ObjectInputStream ois = new ObjectInputStream(
-	                   new ByteArrayInputStream(returncode, 0, returncode.length));
+	           ObjectInputStream ois = createDomainInputStream(returncode);
 
 	           flashInfo = (Vector) ois.readObject();
 	           ois.close();
@@ -2191,8 +2206,7 @@ public class FlashPanel extends javax.swing.JPanel
 	               throw new Exception(new String(lastError));
 	           }
 	           
-				ObjectInputStream ois = new ObjectInputStream(
-				        new ByteArrayInputStream(returncode, 0, returncode.length));
+				ObjectInputStream ois = createDomainInputStream(returncode);
 
 				flashList = (Vector) ois.readObject();
 	   
@@ -2395,6 +2409,8 @@ public class FlashPanel extends javax.swing.JPanel
   		{
   			System.out.println("The exception is:"+exc.toString());
   			exc.printStackTrace();
+  			vec.removeAllElements();
+  			handleExceptions("MDS_SERVER_ERROR");
   		}		
 		return vec;
 	}
@@ -3651,6 +3667,32 @@ public class FlashPanel extends javax.swing.JPanel
         };
     }
 
+    /**
+     * Opens an object stream over the given bytes that only reads classes from java.lang,
+     * java.util and the application's common packages, and arrays of those.
+     * @param data
+     */
+    private static ObjectInputStream createDomainInputStream(byte[] data) throws IOException {
+        return new ObjectInputStream(new ByteArrayInputStream(data, 0, data.length)) {
+            protected Class resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                String name = desc.getName();
+                if (name.startsWith("[")) {
+                    name = name.substring(name.lastIndexOf('[') + 1);
+                    name = name.startsWith("L") ? name.substring(1, name.length() - 1) : "java.lang.Object";
+                }
+                String pkg = name.lastIndexOf('.') < 0 ? "" : name.substring(0, name.lastIndexOf('.'));
+                if (!pkg.equals("java.lang") && !pkg.equals("java.util") && !name.startsWith("com.beltefen.slsmkt.mds2002.common.")) {
+                    throw new InvalidClassException(desc.getName(), "Unexpected class in response");
+                }
+                return super.resolveClass(desc);
+            }
+
+            protected Class resolveProxyClass(String[] interfaces) throws IOException, ClassNotFoundException {
+                throw new InvalidClassException("Unexpected proxy class in response");
+            }
+        };
+    }
+
     public void prepareAllStyles() {
 
         // ht must already exist. aset is replaced before each style so every key gets its own set,
@@ -3743,21 +3785,21 @@ public class FlashPanel extends javax.swing.JPanel
 
 
 
-        // parms must have at least four entries. An entry at index 2 longer than 20 characters
+        // Entries missing from parms are treated as null. An entry at index 2 longer than 20 characters
         // gives its characters 4 to 20 to the VIN field; for example, 21 characters yield 17.
-        if (parms[2] != null) {
+        if (parms.length > 2 && parms[2] != null) {
 
             if (parms[2].length() > 20) {
                 vin.setText(parms[2].substring(4,21));
                 // Loading here only when parms[3] is missing or shorter than 9 means at most one
                 // load occurs. A parms[3] of length 9 to 12 triggers no load at all.
-                if (parms[3] == null || parms[3].length() < 9) {
+                if (parms.length < 4 || parms[3] == null || parms[3].length() < 9) {
                     this.loadFlashTable();
                 }
             }
         }
 
-        if (parms[3] != null) {
+        if (parms.length > 3 && parms[3] != null) {
 
             if (parms[3].length() > 12) {
                 try {
@@ -3871,8 +3913,8 @@ public class FlashPanel extends javax.swing.JPanel
 		logWriter.write("The size of the newPartNumbers vector is"+newPartNumbers.size());
 		loadAllFlashDetails(newPartNumbers);
 		
-		System.out.println("The size of allFlashDetails is:"+allFlashDetails.size());
 		if (allFlashDetails != null) {
+			System.out.println("The size of allFlashDetails is:"+allFlashDetails.size());
 
 			flashHeader = createFlupdate();
 			logWriter.write("flupdate==" + flashHeader);
@@ -3928,8 +3970,7 @@ public class FlashPanel extends javax.swing.JPanel
 			}
 
 			// deserializing the Vector sent by the server
-			objectIn = new ObjectInputStream(new ByteArrayInputStream(inBuffer,
-					0, inBuffer.length));
+			objectIn = createDomainInputStream(inBuffer);
 
 			returnVector = (Vector) objectIn.readObject();
 
@@ -4181,8 +4222,14 @@ public class FlashPanel extends javax.swing.JPanel
 		selectedFlashesSize = 0;
 		if (selectedFlashes != null && flashList != null) {
 			for (int i = 0; i < selectedFlashes.length; i++) {
-				selectedFlashesSize = selectedFlashesSize
-						+ ((FlashListObject) flashList.elementAt(selectedFlashes[i])).size;
+				String part = ((String) flashTable.getValueAt(selectedFlashes[i], 0)).trim();
+				for (int n = 0; n < flashList.size(); n++) {
+					if (part.equals(((FlashListObject) flashList.elementAt(n)).newPartNumber.trim())) {
+						selectedFlashesSize = selectedFlashesSize
+								+ ((FlashListObject) flashList.elementAt(n)).size;
+						break;
+					}
+				}
 			}
 
 			selectedFlashesSize = Math.round(selectedFlashesSize / 1024);
@@ -4310,6 +4357,10 @@ public class FlashPanel extends javax.swing.JPanel
 						+ imgFileName);
 				// download only the images not yet on the client
 				File imgFile = new File(this.clientMDSFlashLocation + imgFileName);
+				if (!imgFile.getCanonicalPath().startsWith(
+						new File(this.clientMDSFlashLocation).getCanonicalPath() + File.separator)) {
+					continue;
+				}
 				if (!imgFile.exists()) {
 					logWriter.write("Image file is already on the client");
 					String imageUrl = prefixTSBPathStr + imgFileName;
@@ -4463,6 +4514,10 @@ public class FlashPanel extends javax.swing.JPanel
 								+ imgFileName);
 						// download only the images not yet on the client
 						final File imgFile = new File(this.clientMDSFlashLocation + imgFileName);
+						if (!imgFile.getCanonicalPath().startsWith(
+								new File(this.clientMDSFlashLocation).getCanonicalPath() + File.separator)) {
+							continue;
+						}
 						if (!imgFile.exists()) {
 							logWriter.write("Image file is already on the client");
 							String imageUrl = prefixTSBPathStr + imgFileName;
@@ -4621,7 +4676,12 @@ if(DRBVehicleInfo.size() <1)
 			path = Domain.getOSInfo().equals("VISTA") ? Domain.getPCUser()  + MDSApp.getMDSproperties().getProperty("MDS_TECHTOOLS_HOME") : "c:\\program files" + MDSApp.getMDSproperties().getProperty("MDS_TECHTOOLS_HOME");
 			try{
 				logWriter.write("The VehicleInfo File is:"+path+"cache\\DRBVehicleInfo.cfg");
-				DRBVehicleInfo.load(new FileInputStream(path+"cache\\DRBVehicleInfo.cfg"));
+				FileInputStream in = new FileInputStream(path+"cache\\DRBVehicleInfo.cfg");
+				try {
+					DRBVehicleInfo.load(in);
+				} finally {
+					in.close();
+				}
 								
 			}catch(IOException ioe){
 				logWriter.write("Exception occurred when loading DRBVehicleInfo:"+ioe.toString());
@@ -4636,7 +4696,12 @@ if(DRBVehicleInfo.size() <1)
 			path = Domain.getOSInfo().equals("VISTA") ? Domain.getPCUser()  + MDSApp.getMDSproperties().getProperty("MDS_TECHTOOLS_HOME") : "c:\\program files" + MDSApp.getMDSproperties().getProperty("MDS_TECHTOOLS_HOME");
 			try{
 				
-				StarSCANVehicleInfo.load(new FileInputStream(path+"cache\\StarSCANVehicleInfo.cfg"));
+				FileInputStream in = new FileInputStream(path+"cache\\StarSCANVehicleInfo.cfg");
+				try {
+					StarSCANVehicleInfo.load(in);
+				} finally {
+					in.close();
+				}
 								
 			}catch(IOException ioe){
 				logWriter.write("Exception occurred when loading StarSCANVehicleInfo:"+ioe.toString());

@@ -173,5 +173,11 @@ public class FlashTabTest {
         assertTrue(status, status.contains("Part Number 05150518AB is up to date"));
         assertTrue(status, status.contains("05094489AB can be updated to 05094489AC"));
         assertEquals(2, flash.flashTable.getRowCount());
+
+        // sorted by a column, a selected row still counts its own flash's size
+        Gui.onEdt(() -> { ((TableSorter) flash.flashTable.getModel()).sortByColumn(4, false); return null; });
+        assertEquals("05094489AC", cell(flash.flashTable, 1, 0));
+        selectFlash(1);
+        Gui.until(() -> flash.verifyDeviceSpace() == 128, 10);
     }
 }
