@@ -285,6 +285,7 @@ public class FlashProgressUpdate extends JDialog implements DeviceObserver, DRBM
             byte[] errbuffer = new byte[50];
             callback = new DataCallback();
             callback.setFileName(file);
+            firstDownloadMessage = true;
             startDownloading();
 
             //file download fails
@@ -312,6 +313,7 @@ public class FlashProgressUpdate extends JDialog implements DeviceObserver, DRBM
             byte[] errbuffer1 = new byte[50];
             callback = new DataCallback();
             callback.setFileName(file1);
+            firstDownloadMessage = true;
             startDownloading();
 
             //file download fails
@@ -439,7 +441,7 @@ public class FlashProgressUpdate extends JDialog implements DeviceObserver, DRBM
                     try
                     {
                         // 1000 * 60 * 2 = 120000 ms, blocking the calling thread. From the Retry
-                        // button that thread is the event thread, so the dialog does not repaint
+                        // button that thread is a separate worker, so the dialog still repaints
                         // during the wait.
                         Thread.sleep(1000 * 60 * 2);
                     }
@@ -753,13 +755,15 @@ public class FlashProgressUpdate extends JDialog implements DeviceObserver, DRBM
                 // ends or throws.
                 callback.status = false;
                 logWriter.write("FlashFileName at Callback:" + callback.getFileName());
+                BufferedOutputStream out = null;
 
                 try
                 {
-                BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(callback.getFileName()));
+                out = new BufferedOutputStream(new FileOutputStream(callback.getFileName()));
                     //if connection failed
                     if (!callback.connectionStatus)
                     {
+                        out.close();
                         (new File(callback.getFileName())).delete();
                         return null;
                     }
@@ -819,6 +823,19 @@ public class FlashProgressUpdate extends JDialog implements DeviceObserver, DRBM
                 catch (Exception e)
                 {
                     logWriter.write("Exception occured when downloading the file" + e.toString());
+
+                    if (out != null)
+                    {
+                        try
+                        {
+                            out.close();
+                        }
+                        catch (IOException ce)
+                        {
+                        }
+                    }
+
+                    (new File(callback.getFileName())).delete();
                 }
 
                 callback.status = true;
@@ -875,7 +892,7 @@ public class FlashProgressUpdate extends JDialog implements DeviceObserver, DRBM
                 {
                     bufferOut.write(count);
                     ++totalBytes;
-                    int percent = ((totalBytes * 100) / fileSize);
+                    int percent = (int) (((long) totalBytes * 100) / fileSize);
 
                     if (percent >= 100)
                     {
@@ -913,6 +930,7 @@ public class FlashProgressUpdate extends JDialog implements DeviceObserver, DRBM
         File bluToothFileName = new File(this.bluetoothDistributionFiles);
         // Returns the File.renameTo result, which every caller in this class ignores. After a
         // successful rename the file no longer exists under its old name.
+        bluToothFileName.delete();
         flashDeleted = jpgFile.renameTo(bluToothFileName);
         return flashDeleted;
     }
@@ -1672,7 +1690,13 @@ public class FlashProgressUpdate extends JDialog implements DeviceObserver, DRBM
             retryButton.setVisible(false);
             retryButton.setEnabled(false);
             okButton.setEnabled(false);
-            blueToothDownload();
+            new Thread()
+            {
+                public void run()
+                {
+                    blueToothDownload();
+                }
+            }.start();
         }
     }
 
