@@ -162,7 +162,7 @@ public class ClientUpdate extends JDialog implements Constants {
 				File destinDir = new File(destinDirPath);
 				if (!destinDir.exists()) {
 					logWriter.write("Directory is created");
-					destinDir.mkdir();
+					destinDir.mkdirs();
 				}
 				if (!copyFile(sourceFileName, destinationFileName)) {
 					// problem occured in copying the File
@@ -224,10 +224,20 @@ public class ClientUpdate extends JDialog implements Constants {
 				hashTable = (Hashtable) objectStream.readObject();
 				objectStream.close();
 			}
+			else
+				throw new Exception("No connection available for " + urlString);
 			return hashTable;
 		} catch (Exception ex) {
 			logWriter.write("Exception" + ex.toString());
 			throw new Exception("Failed to Connect to the server for getting the Updates");
+		} finally {
+			try {
+				if (objectStream != null)
+					objectStream.close();
+			} catch (IOException ignore) {
+			}
+			if (connection != null)
+				connection.disconnect();
 		}
 
 	}
@@ -253,6 +263,12 @@ public class ClientUpdate extends JDialog implements Constants {
 				tempTable = (Hashtable) objectStream.readObject();
 			} catch (Exception ex) {
 				logWriter.write("Exception occured when opening the client serialized object:" + ex.toString());
+			} finally {
+				try {
+					if (objectStream != null)
+						objectStream.close();
+				} catch (IOException ignore) {
+				}
 			}
 		}
 		return tempTable;
@@ -365,6 +381,7 @@ public class ClientUpdate extends JDialog implements Constants {
 		for (int noOfAttempts = 0; noOfAttempts < 2; noOfAttempts++) {
 			try {
 				status = true;
+				bytesWritten = 0;
 				// First create the folder Structure that matches the url path in the local
 				// filesystem
 				File file = new File(getPath(tempFileName));
@@ -387,13 +404,15 @@ public class ClientUpdate extends JDialog implements Constants {
 					while ((bytesRead = datainput.read()) != -1) {
 						dataOutput.write(bytesRead);
 						bytesWritten++;
-						int newPercent = (bytesWritten * 100) / size;
+						int newPercent = (int) (((long) bytesWritten * 100) / size);
 						int tmpPercent = (newPercent >= 100) ? 100 : newPercent;
 						updateProgress(tmpPercent);
 						if (tmpPercent != percent)
 							percent = tmpPercent;
 					}
 				}
+				else
+					throw new IOException("No connection available for " + urlSource);
 				break;
 			} catch (Exception exception) {
 				status = false;
@@ -465,8 +484,9 @@ public class ClientUpdate extends JDialog implements Constants {
 	private boolean uncompressZipFile(String fileName) {
 		String extractPath = fileName.substring(0, fileName.lastIndexOf('/'));
 		boolean status = true;
+		ZipFile zipFile = null;
 		try {
-			ZipFile zipFile = new ZipFile(fileName);
+			zipFile = new ZipFile(fileName);
 			Enumeration entries = zipFile.entries();
 			while (entries.hasMoreElements()) {
 				ZipEntry entry = (ZipEntry) entries.nextElement();
@@ -481,12 +501,22 @@ public class ClientUpdate extends JDialog implements Constants {
 					// entry without a name
 					continue;
 				}
+				File target = new File(extractPath + "/" + name);
+				if (!target.getCanonicalPath().startsWith(new File(extractPath).getCanonicalPath() + File.separator)) {
+					throw new IOException("Zip entry outside of the extraction folder: " + name);
+				}
 				copyInputStream(zipFile.getInputStream(entry), new BufferedOutputStream(
-						new FileOutputStream(extractPath + "/" + name)));
+						new FileOutputStream(target)));
 			}
 		} catch (Exception ee) {
 			status = false;
 			logWriter.write("Exception thrown when Extracting the file " + fileName + ":" + ee.toString());
+		} finally {
+			try {
+				if (zipFile != null)
+					zipFile.close();
+			} catch (IOException ignore) {
+			}
 		}
 		return status;
 	}
