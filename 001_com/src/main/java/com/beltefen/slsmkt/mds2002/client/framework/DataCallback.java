@@ -21,6 +21,8 @@ public class DataCallback {
 				wait();
 			} 
 			catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return;
 			} //wait for data
 		}
 		
@@ -39,6 +41,8 @@ public class DataCallback {
 				wait();
 			} 
 			catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return null;
 			}//wait for data
 		}
 		
