@@ -6,6 +6,7 @@ public class DeviceInit
 {
 	private static DeviceInit instance = null;	
 	private static LogWriter logWriter = LogWriter.getInstance();
+	private static UnsatisfiedLinkError loadError = null;
 	
 	// Load the native DeviceInit library
 	static {
@@ -16,6 +17,7 @@ public class DeviceInit
 		catch (UnsatisfiedLinkError uError)
 		{             
 			logWriter.write("DeviceInit DLL Load failed"+ uError.toString());
+			loadError = uError;
 		}            
     }
 
@@ -26,6 +28,10 @@ public class DeviceInit
 	 */
 	public static synchronized DeviceInit getInitInstance() throws DLLLoadFailureException
 	{
+		if(loadError != null)
+		{
+			throw new DLLLoadFailureException();
+		}
 		if(instance == null)
 		{
 		    try{
