@@ -330,6 +330,7 @@ public class DocumentRenderer implements Printable
 		catch( IOException ioe )
 		{
 			ioe.printStackTrace();
+			return;
 		}
 		final Document doc = text.getDocument();
 		JButton button = new JButton("Print");
