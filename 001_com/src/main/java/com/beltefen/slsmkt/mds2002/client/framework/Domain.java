@@ -36,6 +36,10 @@ public class Domain
 	/**This method gets the Domain for the environment*/
 	public static String getDomain()
 	{
+		if( domain != null && domain.startsWith( "http://" ) )
+		{
+			return domain;
+		}
 		return "http://"+domain;
 	}
 
