@@ -13,7 +13,7 @@ import javax.swing.JPanel;
 public class ExceptionDialog extends JOptionPane implements Constants
 {
   /**
-   * Holds the last answer. The methods return it unchanged when the phrase lookup fails.
+   * Holds the last answer. The methods set it to CLOSED_OPTION when the phrase lookup fails.
    */
   static int result = 0;
   /**
@@ -37,6 +37,7 @@ public class ExceptionDialog extends JOptionPane implements Constants
 		}
 		catch( MissingResourceException lce )
 		{
+			result = CLOSED_OPTION;
 			showMessageDialog( errorPanel, "Unable to find phrases for this country and language.", "Error", ERROR_MESSAGE );
 		}
         return result;
@@ -55,6 +56,7 @@ public class ExceptionDialog extends JOptionPane implements Constants
         }
         catch( MissingResourceException lce )
         {
+                result = CLOSED_OPTION;
                 showMessageDialog( c, "Unable to find phrases for this country and language.", "Error", ERROR_MESSAGE );
         }
         return result;
