@@ -2,6 +2,8 @@ package com.beltefen.slsmkt.mds2002.client.framework;
 
 import java.awt.Toolkit;
 import java.text.DecimalFormat;
+import java.text.ParseException;
+import java.text.ParsePosition;
 
 import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
@@ -70,7 +72,9 @@ public class FixedNumericDocument extends PlainDocument
 				//No Dash
 				else if( str.indexOf( "-" ) < 0 )
 				{
-					numericformat.parseObject( newValue );
+					ParsePosition pos = new ParsePosition( 0 );
+					if( numericformat.parseObject( newValue, pos ) == null || pos.getIndex() < newValue.length() )
+						throw new ParseException( newValue, pos.getIndex() );
 					super.insertString( offset, str, attr );
 				}
 				//dash, but elsewhere, so parse it first
