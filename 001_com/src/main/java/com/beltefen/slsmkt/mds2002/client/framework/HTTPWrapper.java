@@ -47,6 +47,7 @@ public class HTTPWrapper
 		// DLLLoadFailureException. An existing instance is returned as is.
 		if( instance == null ){
 		try{
+			System.loadLibrary("HTTPWrapper");
 			instance = new HTTPWrapper();
 		} catch(java.lang.UnsatisfiedLinkError error){
 			logWriter.write("Exception at HTTPWrapper Constructor:"+error.toString());
