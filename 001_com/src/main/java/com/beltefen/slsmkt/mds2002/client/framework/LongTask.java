@@ -10,6 +10,7 @@ public class LongTask
     private volatile int current = 0;
     private volatile boolean done = false;
     private volatile boolean canceled = false;
+    private volatile int generation = 0;
 
     /**
      * Starts counting again from 0.
@@ -19,22 +20,30 @@ public class LongTask
         current = 0;
         done = false;
         canceled = false;
+        final int gen = ++generation;
         new SwingWorker()
         {
             public Object construct()
             {
                 try
                 {
-                    while (!canceled && current < LENGTH_OF_TASK)
+                    while (!canceled && gen == generation && current < LENGTH_OF_TASK)
                     {
                         Thread.sleep(1000);
+                        if (gen != generation)
+                        {
+                            break;
+                        }
                         current++;
                     }
                 }
                 catch (InterruptedException e)
                 {
                 }
-                done = true;
+                if (gen == generation)
+                {
+                    done = true;
+                }
                 return null;
             }
         }.start();
