@@ -250,6 +250,8 @@ public void show()
 		catch(Exception e)
 		{
 		   logWriter.write("Exception occured when updating flash card Software");
+		   updateStatus("Card update failed.");
+		   return false;
 		}
 
 		return true;
@@ -269,6 +271,8 @@ public void show()
 		catch(Exception e)
 		{
 		   logWriter.write("Exception occured when updating flash card Software");
+		   updateStatus("Card update failed.");
+		   return false;
 		}
 
 		return true;
@@ -365,10 +369,12 @@ public Vector parseParam(String param) throws InvalidParametersException {
 				callback.status = false;
 				logWriter.write("FlashFileName at Callback:"+callback.getFileName());
 
+				BufferedOutputStream bos = null;
 				try{
-					BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(callback.getFileName()));
+					bos = new BufferedOutputStream(new FileOutputStream(callback.getFileName()));
 					if(!callback.connectionStatus)
 					{
+						bos.close();
 						File file = new File(callback.getFileName());
 						file.delete();
 						return null;
@@ -405,6 +411,13 @@ public Vector parseParam(String param) throws InvalidParametersException {
 				catch(Exception e)
 				{
 					logWriter.write("Exception occured when downloading the file"+e.toString());
+				}
+				finally
+				{
+					if(bos != null)
+					{
+						try { bos.close(); } catch(IOException ioe) {}
+					}
 				}
 				callback.status = true;
 				obj=null;
