@@ -17,7 +17,7 @@ public class MessageDialog extends JOptionPane implements Constants
      *
      */
     public static int requestDecision(Component parent, String details) {
-        int response = 0;
+        int response = JOptionPane.NO_OPTION;
         try {
             response = JOptionPane.showConfirmDialog(parent,
                     Localizer.localizeString(parent.getLocale(), details),
