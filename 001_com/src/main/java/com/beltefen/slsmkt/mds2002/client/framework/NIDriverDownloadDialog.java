@@ -268,12 +268,14 @@ public class NIDriverDownloadDialog extends JDialog implements Constants, Runnab
 
 					// If the connection is no more, then delete the file and return
 					if(!callback.connectionStatus) {
+						flashFileOutputStream.close();
 						new File(callback.getFileName()).delete();
 						return null;
 					}
 
 					while(true) {
 						if(!callback.connectionStatus) {
+							flashFileOutputStream.close();
 							new File(callback.getFileName()).delete();
 							break;
 						}
@@ -297,6 +299,7 @@ public class NIDriverDownloadDialog extends JDialog implements Constants, Runnab
 				} catch(Exception e) {
 
 					logWriter.write("Exception occured when downloading the file"+e.toString());
+					try { if(flashFileOutputStream != null) flashFileOutputStream.close(); } catch(Exception ea) {}
 				}				
 
 				// All done
