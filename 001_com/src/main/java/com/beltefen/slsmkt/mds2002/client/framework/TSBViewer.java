@@ -183,10 +183,14 @@ public class TSBViewer extends JFrame implements Constants {
 				        logWriter.write("Document does not exist on the Server");
 				        throw new FileNotFoundException();
 			        }
+			        throw new IOException("No data returned from the server");
                 }
 		        BufferedOutputStream bout = new BufferedOutputStream(new FileOutputStream(fileName));
-		        bout.write(rawPC, 0, rawPC.length);
-		        bout.close();
+		        try {
+		            bout.write(rawPC, 0, rawPC.length);
+		        } finally {
+		            bout.close();
+		        }
             }            
             BrowserLauncher.openURL(fileName);
         } catch(FileNotFoundException fe)  {
@@ -241,10 +245,14 @@ public class TSBViewer extends JFrame implements Constants {
 				        logWriter.write("Document does not exist on the Server");
 				        throw new FileNotFoundException();
 			        }
+			        throw new IOException("No data returned from the server");
                 }
 		        BufferedOutputStream bout = new BufferedOutputStream(new FileOutputStream(fileName));
-		        bout.write(rawPC, 0, rawPC.length);
-		        bout.close();
+		        try {
+		            bout.write(rawPC, 0, rawPC.length);
+		        } finally {
+		            bout.close();
+		        }
             }            
             BrowserLauncher.openURL(fileName);
             return true;
@@ -284,7 +292,7 @@ public class TSBViewer extends JFrame implements Constants {
                 // for them.
                 if (e.getDescription().indexOf("#") >= 0 )
                 {
-                    editor.setDocument(getDocument());
+                    editor.scrollToReference(e.getDescription().substring(e.getDescription().indexOf("#")+1));
                 }
                 else
                 {
