@@ -113,17 +113,20 @@ public class DCCookieMonster {
 	// Header name: Cookie
 	// Header info: key1=value1; key2=value2; key3=value3
 	public StringBuffer toStringBuffer() {
-		// This builds "k1=v1; k2=v2" for a Cookie request header. Expired entries from index 1 on
+		// This builds "k1=v1; k2=v2" for a Cookie request header. Expired entries
 		// are skipped but not removed.
 		if(counter == 0) {
 			return(new StringBuffer(""));
 		}
 		
-		StringBuffer buf = new StringBuffer(cookies[0].toString());
+		StringBuffer buf = new StringBuffer();
 		
-		for(int ii = 1; ii < counter; ii++) {
+		for(int ii = 0; ii < counter; ii++) {
 			if(!cookies[ii].Expired()) {
-				buf.append("; ").append(cookies[ii].toString());
+				if(buf.length() > 0) {
+					buf.append("; ");
+				}
+				buf.append(cookies[ii].toString());
 			}
 		}
 		
