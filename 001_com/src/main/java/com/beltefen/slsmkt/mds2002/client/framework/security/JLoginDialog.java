@@ -70,7 +70,7 @@ public class JLoginDialog extends JDialog implements Constants, MouseListener, K
 	String[] languages = { "English", "Français", "Deutsche", "Español", "italiano", "Nihongo", "Nederlands", "português"  };
 
 	String[] defaultServers = { "DealerCONNECT", "TechAuthority" };
-	String[] selectedSrvs = null; //read from the server environment properties file
+	String[] selectedSrvs = null; //read from the server environment properties file, else the default servers
 	String[] tidServers = { "DealerCONNECT", "STAGE DealerCONNECT", "TEST DealerCONNECT", "DEV DealerCONNECT", "TechAuthority"};
 	
 	//Markers in the TechAuthority login response cookie
@@ -281,7 +281,7 @@ public class JLoginDialog extends JDialog implements Constants, MouseListener, K
 		setSize(width, height);
 
 		init();
-		KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(new KeyEventDispatcher() {
+		final KeyEventDispatcher keyDispatcher = new KeyEventDispatcher() {
 			public boolean dispatchKeyEvent(KeyEvent e) {
 				boolean returnValue = false;
 
@@ -294,12 +294,17 @@ public class JLoginDialog extends JDialog implements Constants, MouseListener, K
 				}
 				return returnValue;
 			}
-		});
+		};
+		KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(keyDispatcher);
 
 		addKeyListener(this);
 		addWindowListener(new WindowAdapter() {
 			public void windowClosing(WindowEvent e) {
 				dispose();
+			}
+
+			public void windowClosed(WindowEvent e) {
+				KeyboardFocusManager.getCurrentKeyboardFocusManager().removeKeyEventDispatcher(keyDispatcher);
 			}
 		});
 		show();
@@ -354,6 +359,15 @@ public class JLoginDialog extends JDialog implements Constants, MouseListener, K
 		statusMessage.setFont(new Font("",Font.PLAIN,18));
 		techName.setFont(new Font("",Font.PLAIN,18));
 		dealerName.setFont(new Font("",Font.PLAIN,18));
+	}
+
+	private void loadProperties(Properties props, File file) throws IOException {
+		FileInputStream in = new FileInputStream(file);
+		try {
+			props.load(in);
+		} finally {
+			in.close();
+		}
 	}
 
 	private void displayInvalidLogin(String lc_statusMsg) {
@@ -411,7 +425,7 @@ public class JLoginDialog extends JDialog implements Constants, MouseListener, K
 				if (dealerFile.exists()) {
 					dcLoginCredentialsVO = new DCLoginCredentialsVO();
 
-					properties.load(new FileInputStream(dealerFile));				
+					loadProperties(properties, dealerFile);
 					dcLoginCredentialsVO.setUserID(properties.getProperty("USERID"));
 					dcLoginCredentialsVO.setPassword(properties.getProperty("PASSWORD"));
 					dcLoginCredentialsVO.setDealercode(properties.getProperty("DEALERCODE"));
@@ -431,7 +445,7 @@ public class JLoginDialog extends JDialog implements Constants, MouseListener, K
 				if (techFile.exists()) {
 					taLoginCredentialsVO = new TALoginCredentialsVO();
 
-					properties.load(new FileInputStream(techFile));				
+					loadProperties(properties, techFile);
 					taLoginCredentialsVO.setEmailAddress(properties.getProperty("EMAILID"));
 					taLoginCredentialsVO.setTaPassword(properties.getProperty("PASSWORD"));
 					String lc_langIndex = properties.getProperty("SELECTED_LANGUAGE_INDEX");
@@ -444,7 +458,7 @@ public class JLoginDialog extends JDialog implements Constants, MouseListener, K
 				}
 				
 				if (mdsSrvSlctFile.exists()) {
-					properties.load(new FileInputStream(mdsSrvSlctFile));
+					loadProperties(properties, mdsSrvSlctFile);
 					selectedSrvs = new String[2];
 					selectedSrvs[0] = properties.getProperty("DealerCONNECT_Server");
 					selectedSrvs[1] = properties.getProperty("TechAuthority_Server");
@@ -570,6 +584,9 @@ public class JLoginDialog extends JDialog implements Constants, MouseListener, K
 			}
 			serversComboBox.setFont(new Font("",Font.PLAIN,18));
 			
+			if(null == selectedSrvs){
+				selectedSrvs = defaultServers;
+			}
 			if(preSelServer == null){
 				techName = new JLabel(Localizer.localizeString("MDS_USER_ID"));
 			}else if(preSelServer != null && (preSelServer.trim().equalsIgnoreCase(mdsproperties.getProperty("MDS_TECH_AUTH_VAL")) 
@@ -1118,7 +1135,7 @@ public class JLoginDialog extends JDialog implements Constants, MouseListener, K
 						properties.store(fileOutputStream, "****TechTOOLS:DealerCONNECT.Login_Credentials****");
 						
 						if(techFile.exists()){
-							properties1.load(new FileInputStream(techFile));
+							loadProperties(properties1, techFile);
 							FileOutputStream fOut = new FileOutputStream(techFile);
 							properties1.setProperty("EMAILID", properties1.getProperty("EMAILID"));
 							properties1.setProperty("SERVERSELECTED", this.serverSelected);
@@ -1151,7 +1168,7 @@ public class JLoginDialog extends JDialog implements Constants, MouseListener, K
 						properties.store(fileOutputStream, "****TechTOOLS:TechAuthority.Login_Credentials****");
 						
 						if(dealerFile.exists()){
-							properties1.load(new FileInputStream(dealerFile));
+							loadProperties(properties1, dealerFile);
 							FileOutputStream fOut = new FileOutputStream(dealerFile);
 							properties1.setProperty("USERID", properties1.getProperty("USERID"));
 							properties1.setProperty("DEALERCODE", properties1.getProperty("DEALERCODE"));
@@ -1180,15 +1197,16 @@ public class JLoginDialog extends JDialog implements Constants, MouseListener, K
 						properties.store(fileOutputStream, "****TechTOOLS:DealerCONNECT.Login_Credentials****");
 						
 						if(techFile.exists()){
-							properties1.load(new FileInputStream(techFile));
+							loadProperties(properties1, techFile);
 							FileOutputStream fOut = new FileOutputStream(techFile);
 							properties1.setProperty("EMAILID", properties1.getProperty("EMAILID"));
 							properties1.setProperty("SERVERSELECTED", "");
 							//Keep the stored language index
 							properties1.setProperty("SELECTED_LANGUAGE_INDEX", properties1.getProperty("SELECTED_LANGUAGE_INDEX"));
 							properties1.store(fOut, "****TechTOOLS:TechAuthority.Login_Credentials****");
-							
+							fOut.close();
 						}					
+						fileOutputStream.close();
 					
 					}else if(!remCheckboxTA.isSelected() && (this.serverSelected.trim().equalsIgnoreCase(mdsproperties.getProperty("MDS_TECH_AUTH_VAL")) 
 							|| this.serverSelected.trim().equalsIgnoreCase(mdsproperties.getProperty("MDS_TECH_AUTH_STAGE_VAL")))){
@@ -1204,7 +1222,7 @@ public class JLoginDialog extends JDialog implements Constants, MouseListener, K
 						properties.store(fileOutputStream, "****TechTOOLS:TechAuthority.Login_Credentials****");
 						
 						if(dealerFile.exists()){
-							properties1.load(new FileInputStream(dealerFile));
+							loadProperties(properties1, dealerFile);
 							FileOutputStream fOut = new FileOutputStream(dealerFile);
 							properties1.setProperty("USERID", properties1.getProperty("USERID"));
 							properties1.setProperty("DEALERCODE", properties1.getProperty("DEALERCODE"));
@@ -1213,6 +1231,7 @@ public class JLoginDialog extends JDialog implements Constants, MouseListener, K
 							properties1.store(fOut, "****TechTOOLS:DealerCONNECT.Login_Credentials****");
 							fOut.close();
 						}					
+						fileOutputStream.close();
 					
 					}
 					
