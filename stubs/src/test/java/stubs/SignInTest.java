@@ -1,12 +1,11 @@
 package stubs;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.beltefen.slsmkt.mds2002.client.framework.LogWriter;
 import com.beltefen.slsmkt.mds2002.client.framework.security.DCCookieMonster;
 import com.beltefen.slsmkt.mds2002.client.framework.security.LoginServiceClient;
-
-import java.io.IOException;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,9 +23,11 @@ public class SignInTest {
             "/dcws/commonauth/LoginService/v1?appId=APP_ID", LogWriter.getInstance());
     }
 
-    @Test(expected = IOException.class)
+    @Test
     public void wrongDealerCodeIsRefused() throws Exception {
-        dealerLogin("tech01", "drb3pass", "11111");
+        // refused also right after the same user's sign-in, whose cookies it must not hand back
+        assertNotNull(dealerLogin("tech01", "drb3pass", "99970"));
+        assertNull(dealerLogin("tech01", "drb3pass", "11111"));
     }
 
     @Test

@@ -30,7 +30,7 @@ public class LoginServiceClient {
     public static final String TEST_WEBSERVICE_DOMAIN = "https://ws-test.example";
     public static final String DEV_WEBSERVICE_DOMAIN = "https://ws-dev.example";
     /**
-     * Stays null until a 200 response is handled, and each later 200 response replaces it.
+     * Reset to null at the start of each call, and set on a 200 response.
      */
     private static DCCookieMonster cookies = null;
     
@@ -116,11 +116,12 @@ public class LoginServiceClient {
 			    con.setRequestProperty("Content-Type",
 			                           "application/x-www-form-urlencoded");
 
+				    BufferedReader br = null;
+				    try {
 					// The first getResponseCode call is what sends the request.
 					System.out.println("The connection response code after calling the Login service:"+ con.getResponseCode());
 					writer.write("The connection response code after calling the Login service:"+ con.getResponseCode());
-				    BufferedReader br = new BufferedReader(new InputStreamReader(con.getInputStream()));
-
+					cookies = null;
 					
 					if( con.getResponseCode()==500 ){
 						System.out.println("LoginServiceClient Internal Server Error");
@@ -131,6 +132,7 @@ public class LoginServiceClient {
 						writer.write("LoginServiceClient Invalid Credentials");
 						return cookies;
 					}else if(con.getResponseCode()==200){
+						br = new BufferedReader(new InputStreamReader(con.getInputStream()));
 						// Header index 0 is the status line, whose key is null, so the scan starts
 						// at 1 and stops at the first missing key.
 						int i=1; 
@@ -201,6 +203,12 @@ public class LoginServiceClient {
 						} else { 
 							return null;
 						}
+				    } finally {
+				    	if (br != null) {
+				    		br.close();
+				    	}
+				    	con.disconnect();
+				    }
 						
 
     	        
