@@ -52,6 +52,9 @@ public class ConfigureRecording extends javax.swing.JDialog
 
 //	DRB Set up
 	private JSlider  mdsTriggerSlider = null;
+
+	private int originalSecondsAfter;
+	private int originalSecondsTotal;
     
     /**
      * ConfigureRecording - Main Constructor
@@ -62,6 +65,8 @@ public class ConfigureRecording extends javax.swing.JDialog
 		// The tools model must be assigned before initialize(), because the sliders built there
 		// read getSecondsAfter and getSecondsTotal from it.
 		this.toolsDataModel = toolsModel;
+		this.originalSecondsAfter = toolsModel.getSecondsAfter();
+		this.originalSecondsTotal = toolsModel.getSecondsTotal();
 		
     	this.setTitle("Configure Recording");
         // Because the dialog is modal, setVisible(true) blocks the caller until the dialog is
@@ -318,9 +323,8 @@ public class ConfigureRecording extends javax.swing.JDialog
 		mdsTriggerSlider.setMajorTickSpacing(majorTick);
 		mdsTriggerSlider.setMinorTickSpacing(minorTick);
 		
-		// The extent is clamped so value + extent never exceeds the maximum. With value 30 and max
-		// 45 the extent is 5 and the thumb can reach only 40; with value 45 the extent becomes 0.
-		mdsTriggerSlider.setExtent(5);
+		// The extent is 0, so the thumb can reach every value up to the maximum.
+		mdsTriggerSlider.setExtent(0);
 		// With snapping, a user drag lands on multiples of minorTick, e.g. 0, 5, ... 45 for a tick
 		// of 5.
 		mdsTriggerSlider.setSnapToTicks(true);
@@ -361,7 +365,7 @@ public class ConfigureRecording extends javax.swing.JDialog
 		mdsDurationSlider.setMajorTickSpacing(majorTick);
 		mdsDurationSlider.setMinorTickSpacing(minorTick);
 		
-		mdsDurationSlider.setExtent(5);
+		mdsDurationSlider.setExtent(0);
 		mdsDurationSlider.setSnapToTicks(true);
 		mdsDurationSlider.setPaintTicks(true);
 		mdsDurationSlider.setPaintLabels(true);
@@ -394,7 +398,7 @@ public class ConfigureRecording extends javax.swing.JDialog
 		UIFButton okButton = new UIFButton();
 		okButton.setName("okButton");
 		okButton.setText(Localizer.localizeString("MDS_OK"));
-		okButton.setMnemonic('C');
+		okButton.setMnemonic('O');
 		okButton.addActionListener(new okButtonListener());
 		
 		thePanel.add(okButton);
@@ -413,8 +417,8 @@ public class ConfigureRecording extends javax.swing.JDialog
 			}
 			if(e.getKeyCode() == KeyEvent.VK_ENTER){
 				
-				// The recording name reaches the model only when Enter is pressed. Text typed
-				// without Enter is not stored by OK or on focus loss.
+				// The recording name reaches the model when Enter or OK is pressed. Text typed
+				// without either is not stored on focus loss.
 				toolsDataModel.setRecordingName(templateName.getText());					
 			}
 			if (e.getKeyCode() == KeyEvent.VK_HOME){
@@ -441,8 +445,9 @@ public class ConfigureRecording extends javax.swing.JDialog
 	 *********************************************************/
 	class okButtonListener implements ActionListener {
 		public void actionPerformed(ActionEvent e) {			
-			// Slider values were pushed to the model as they changed, and the name only on Enter,
-			// so OK only closes the dialog.
+			// Slider values were pushed to the model as they changed; OK stores the name and
+			// closes the dialog.
+			toolsDataModel.setRecordingName(templateName.getText());
 			dispose();
 		}
 	}
@@ -451,8 +456,10 @@ public class ConfigureRecording extends javax.swing.JDialog
 	 *********************************************************/
 	class closeButtonListener implements ActionListener {
 		public void actionPerformed(ActionEvent e) {			
-			// Cancel does not undo slider changes, because the model was updated live by the
-			// slider listeners.
+			// The model was updated live by the slider listeners, so Cancel restores the values
+			// it held when the dialog opened.
+			toolsDataModel.setSecondsAfter(originalSecondsAfter);
+			toolsDataModel.setToTalSeconds(originalSecondsTotal);
 			dispose();
 		}
 	}

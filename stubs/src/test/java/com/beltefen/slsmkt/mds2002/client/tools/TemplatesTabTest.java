@@ -100,7 +100,11 @@ public class TemplatesTabTest {
         JSlider trigger = Gui.find(configure.getContentPane(), JSlider.class, slider -> java.util.Arrays.stream(slider.getChangeListeners())
             .anyMatch(l -> l.getClass().getSimpleName().equals("MDSTriggerTimingforMDSChangerListener")));
         Gui.onEdt(() -> { trigger.setValue(10); return null; });
+        // a name typed without Enter is kept by OK too
+        JTextField name = (JTextField) LiveDisplayTabTest.field(configure, ConfigureRecording.class, "templateName");
+        Gui.onEdt(() -> { name.setText("Idle run"); return null; });
         Gui.click(Gui.button(configure.getContentPane(), "OK"));
+        Gui.until(() -> "Idle run.rec".equals(model.getRecordingName()), 10);
 
         // Template download to DRB: the recording specification and the template's zip go to the DRB III
         Gui.later(() -> Gui.button(templates, "Template download to DRB").doClick());
