@@ -51,6 +51,7 @@ import java.io.FileOutputStream;
 import java.io.FilenameFilter;
 import java.io.ObjectInputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
@@ -404,8 +405,10 @@ public class ControllerRecordingViewer extends JDialog implements Constants,Runn
                 for(int j = 0;j<fileList.length;j++){
                     //Check whether the file is indeed a .rec file.
                     if(fileList[j].toLowerCase().endsWith(REC)){
+                        FileInputStream fileStream = null;
                         try{
-                            ObjectInputStream stream = new ObjectInputStream(new FileInputStream(recordingLoc+fileList[j]));
+                            fileStream = new FileInputStream(recordingLoc+fileList[j]);
+                            ObjectInputStream stream = new ObjectInputStream(fileStream);
                             List templateDataList = (List)stream.readObject();
                             templateObject = (JTemplateObject)templateDataList.get(0);
                             recordingObject = new JRecordingObject();
@@ -429,6 +432,8 @@ public class ControllerRecordingViewer extends JDialog implements Constants,Runn
                                 templateObject = null;
                         }catch(Exception e){
 							logWriter.write("Error while reading the Recording File"+fileList[j]);
+                        }finally{
+                            try{ if(fileStream != null) fileStream.close(); }catch(Exception e2){}
                         }
                     }
                 }
@@ -461,7 +466,7 @@ public class ControllerRecordingViewer extends JDialog implements Constants,Runn
                 String recordingName = null;
                 boolean isPresent = false;
                 if(!fileList[i].endsWith(REC)){
-                    break;
+                    continue;
                 }
                 else{
 					//Remove the ".rec" extension from the file name;
@@ -639,7 +644,7 @@ public class ControllerRecordingViewer extends JDialog implements Constants,Runn
 			}
 
 				public boolean accept(File dir, String name){
-				        if(dir.getName().endsWith(".tpl")) return true;
+				        if(name.toLowerCase().endsWith(REC)) return true;
          		else return false;
 			}
 	}
@@ -719,9 +724,11 @@ public class ControllerRecordingViewer extends JDialog implements Constants,Runn
 					if(!sourceName.endsWith(REC)){
 						sourceName+=REC;
 					}
+					BufferedInputStream source = null;
+					BufferedOutputStream destination = null;
 					try{
-						BufferedInputStream source = new BufferedInputStream(new FileInputStream(recordingLoc+sourceName));
-						BufferedOutputStream destination = new BufferedOutputStream(new FileOutputStream(saveDirectory+destName));
+						source = new BufferedInputStream(new FileInputStream(recordingLoc+sourceName));
+						destination = new BufferedOutputStream(new FileOutputStream(saveDirectory+destName));
 						while((numOfBytes = source.read(buffer,0,buffer.length))!= -1){
 	 					            	destination.write(buffer, 0, numOfBytes);
 							}
@@ -750,6 +757,8 @@ public class ControllerRecordingViewer extends JDialog implements Constants,Runn
 						else return false;
 					} catch(Exception e){
 						logWriter.write("Exception occured when copying the file"+e.toString());
+						try{ if(source != null) source.close(); }catch(Exception e2){}
+						try{ if(destination != null) destination.close(); }catch(Exception e2){}
 						return false;
 					}
 	}
@@ -1183,12 +1192,14 @@ public class ControllerRecordingViewer extends JDialog implements Constants,Runn
     	                	}
                     	continue;
 						}
+                        ZipOutputStream zos = null;
+                        BufferedInputStream is = null;
                         try{
 							//Zip the file before upload.
 							byte[] bytes = new byte[2048];
 							int bytesRead = 0;
-							ZipOutputStream zos = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(TEMPDIR+uploadName+ZIP)));
-						    BufferedInputStream is = new BufferedInputStream(new FileInputStream(TEMPDIR+uploadName+REC));
+							zos = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(TEMPDIR+uploadName+ZIP)));
+						    is = new BufferedInputStream(new FileInputStream(TEMPDIR+uploadName+REC));
 							ZipEntry zipEntry =  new ZipEntry(uploadName+REC);
 							zos.putNextEntry(zipEntry);
 							while((bytesRead = is.read(bytes,0,bytes.length)) != -1){
@@ -1198,6 +1209,8 @@ public class ControllerRecordingViewer extends JDialog implements Constants,Runn
 							is.close();
                     		}catch(Exception e){
                     			logWriter.write("error occured"+e.toString());
+                    			try{ if(is != null) is.close(); }catch(Exception e2){}
+                    			try{ if(zos != null) zos.close(); }catch(Exception e2){}
 	                    		errorList.add(recordingName);
     	                	continue;
         				}
@@ -1777,6 +1790,7 @@ public class ControllerRecordingViewer extends JDialog implements Constants,Runn
 		// Remove all the rows in the table model
 		public void removeAll(){
 			for(int i=data.size()-1;i >= 0;i--){
+				data.remove(i);
 				fireTableRowsDeleted(i,i);
 				}
 			data.clear();
@@ -1853,7 +1867,7 @@ public class ControllerRecordingViewer extends JDialog implements Constants,Runn
         newRow.add(timeStamp);
         newRow.add(userName);
         data.add(newRow);
-        fireTableRowsInserted(data.size()+1, data.size()+1);
+        fireTableRowsInserted(data.size()-1, data.size()-1);
 	}
 
     public void addDeviceRow(String RecordingName, String fileSize, String timeStamp){
@@ -1862,14 +1876,14 @@ public class ControllerRecordingViewer extends JDialog implements Constants,Runn
            newRow.add(fileSize);
            newRow.add(timeStamp);
            data.add(newRow);
-           fireTableRowsInserted(data.size()+1, data.size()+1);
+           fireTableRowsInserted(data.size()-1, data.size()-1);
     }
 
  	public void deleteRow(int rowNum) {
             row = rowNum;
             if (row == -1)  return;
-			fireTableRowsDeleted(row, row);
      		data.remove(row);
+			fireTableRowsDeleted(row, row);
         	}
 			/*
          * This method is used to delete a set of rows in accordance with
@@ -1879,9 +1893,14 @@ public class ControllerRecordingViewer extends JDialog implements Constants,Runn
 	        if(rowsToDelete.length < 1){
                 return;
 	           }
-		 	for(int i=rowsToDelete.length - 1;i >= 0;i--){
-	        	fireTableRowsDeleted(rowsToDelete[i], rowsToDelete[i]);
-				data.remove(rowsToDelete[i]);
+			int[] modelRows = new int[rowsToDelete.length];
+			for(int i=0;i<rowsToDelete.length;i++){
+				modelRows[i] = recordingTableSorter.indexes[rowsToDelete[i]];
+			}
+			Arrays.sort(modelRows);
+		 	for(int i=modelRows.length - 1;i >= 0;i--){
+				data.remove(modelRows[i]);
+	        	fireTableRowsDeleted(modelRows[i], modelRows[i]);
 				}
 		}
 	}
@@ -2121,6 +2140,7 @@ public class ControllerRecordingViewer extends JDialog implements Constants,Runn
     class CopyButtonListener implements ActionListener{
         public void actionPerformed(ActionEvent e){
           	actionCommand = e.getActionCommand();
+          	overWrite = true;
           	selectedRows = recordingTable.getSelectedRows();
             if(selectedRows.length < 1){
                 showInfo(Localizer.localizeString("MDS_RECORDING_NO_SELECTED"),false);
