@@ -219,6 +219,7 @@ public class CopyRecordingDialog extends JDialog implements Constants {
             // the combo text, drive suffix included, before the label below is built.
             this.locationComboBox.setSelectedItem(Localizer.localizeString("MDS_RECORDING_FLOPPY") + "[A:\\]");
             this.locationComboBox.setEnabled(false);
+            recordingListModel.clear();
 
             // Reads recFileNames[0] to recFileNames[rows-1], so the array must hold at least rows
             // names.
@@ -229,6 +230,7 @@ public class CopyRecordingDialog extends JDialog implements Constants {
             this.destination = Localizer.localizeString("MDS_RECORDING_TECHTOOLS");
             this.locationComboBox.setSelectedItem(Localizer.localizeString("MDS_RECORDING_TECHTOOLS"));
             this.locationComboBox.setEnabled(false);
+            recordingListModel.clear();
 
             for (int i = 0; i < this.rows; i++)
                 recordingListModel.addElement(recFileNames[i]);
@@ -338,8 +340,7 @@ public class CopyRecordingDialog extends JDialog implements Constants {
         // handle the button events
         public void actionPerformed(ActionEvent event) {
             if (event.getSource() == okButton) {
-                actionCanceled = false;
-                // These are set before the names are checked; a failed check returns with the
+                // This is set before the names are checked; a failed check returns with the
                 // dialog still open.
                 saveLocation = (String) locationComboBox.getSelectedItem();
 
@@ -380,6 +381,7 @@ public class CopyRecordingDialog extends JDialog implements Constants {
                 }
 
                 // dispose ends the modal show and returns control to the caller.
+                actionCanceled = false;
                 dispose();
 
             } else if (event.getSource() == cancelButton) {
@@ -397,7 +399,6 @@ public class CopyRecordingDialog extends JDialog implements Constants {
             // Enter and Escape repeat the OK and Cancel button logic, so a change to one must be
             // made in the other.
             if (keyEvent.getKeyCode() == KeyEvent.VK_ENTER) {
-                actionCanceled = false;
                 saveLocation = (String) locationComboBox.getSelectedItem();
 
                 if (isUploadMode) {
@@ -431,6 +432,7 @@ public class CopyRecordingDialog extends JDialog implements Constants {
                     }
                 }
 
+                actionCanceled = false;
                 dispose();
             }
             if (keyEvent.getKeyCode() == KeyEvent.VK_ESCAPE) {
