@@ -142,9 +142,11 @@ public class DownloadRecordingDialog extends JDialog implements Constants {
 	private JTemplateObject getRecordingJTemplate(String rFile) throws IOException {
 		List vec = null;
 		Object ret = null;
+		FileInputStream fin = null;
 
 		try {
-			ObjectInputStream in = new ObjectInputStream(new FileInputStream(rFile)) {
+			fin = new FileInputStream(rFile);
+			ObjectInputStream in = new ObjectInputStream(fin) {
 				protected Class resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
 					String name = desc.getName();
 					int d = 0;
@@ -173,6 +175,13 @@ public class DownloadRecordingDialog extends JDialog implements Constants {
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new IOException("Class is not valid for ObjectStream");
+		} finally {
+			if (fin != null) {
+				try {
+					fin.close();
+				} catch (IOException ce) {
+				}
+			}
 		}
 	}
 	public void show() {
@@ -421,7 +430,7 @@ public class DownloadRecordingDialog extends JDialog implements Constants {
 		gridbag.setConstraints( engineLbl, c);
 		midDialogPanel.add(engineLbl);
 		c.gridwidth = GridBagConstraints.REMAINDER;
-		gridbag.setConstraints( modelComboBox, c);
+		gridbag.setConstraints( engineComboBox, c);
 		yearComboBox.addActionListener(cBoxHndlr);
 		modelComboBox.addActionListener(cBoxHndlr);
 		engineComboBox.addActionListener(cBoxHndlr);
