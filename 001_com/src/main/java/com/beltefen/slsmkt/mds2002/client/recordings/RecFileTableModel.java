@@ -91,7 +91,7 @@ public class RecFileTableModel extends AbstractTableModel implements TableModelL
             dataTmp[row][3] = dateTime;
             dataTmp[row][4] = userName;
             data = dataTmp;
-            fireTableRowsInserted(0, row);
+            fireTableRowsInserted(row, row);
             row++;
         }
         return error;
@@ -111,9 +111,9 @@ public class RecFileTableModel extends AbstractTableModel implements TableModelL
                 newRow++;
             }
         }
-        fireTableRowsDeleted(row, row);
         this.row--;
         data = dataTmp;
+        fireTableRowsDeleted(row, row);
     }
 
     public String getColumnName(int col) {
