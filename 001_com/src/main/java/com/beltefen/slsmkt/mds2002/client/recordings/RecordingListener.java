@@ -432,14 +432,31 @@ public class RecordingListener implements Runnable, DeviceConstants, DRBMessageC
 				logWriter.write("Extracting file: " + entry.getName());
 				tempObjectFile = entry.getName();
 				logWriter.write("The templateObject file that is uploaded from the Device is"+tempObjectFile);
-				copyInputStream(zf.getInputStream(entry),
-				  new BufferedOutputStream(new FileOutputStream(entry.getName())));
+				InputStream in = zf.getInputStream(entry);
+				OutputStream out = null;
+				try {
+					out = new BufferedOutputStream(new FileOutputStream(entry.getName()));
+					copyInputStream(in, out);
+				}
+				finally {
+					in.close();
+					if (out != null) out.close();
+				}
 			}
 			zf.close();
 		} 
 		catch(IOException ioe) {
 			successfulUnzip = false;
 			logWriter.write("Unhandled exception:" + ioe.toString());
+		}
+		finally {
+			if (zf != null) {
+				try {
+					zf.close();
+				}
+				catch (IOException ioe) {
+				}
+			}
 		}
 	return successfulUnzip;
     }
@@ -491,11 +508,11 @@ public class RecordingListener implements Runnable, DeviceConstants, DRBMessageC
 				logWriter.write("recFileName length" + recFileName.length());
 				ecpEventData = deviceContext.uploadEventData(toolsDataModel.getDeviceNum(), 
 				recFileName, eventDataLoc, recSpec,deidInfoListtype,recFileName.length());
-				logWriter.write("ecpEventData.lFrameTime" + ecpEventData.getFrameTime());
-				logWriter.write("ecpEventData.wFrameSize" + ecpEventData.getFrameSize());
-				logWriter.write("ecpEventData.wNumOfFrames" + ecpEventData.getNumofFrames());
-				logWriter.write("ecpEventData.getTriggerFrame" + ecpEventData.getTriggerFrame());
 				if (ecpEventData != null) {
+					logWriter.write("ecpEventData.lFrameTime" + ecpEventData.getFrameTime());
+					logWriter.write("ecpEventData.wFrameSize" + ecpEventData.getFrameSize());
+					logWriter.write("ecpEventData.wNumOfFrames" + ecpEventData.getNumofFrames());
+					logWriter.write("ecpEventData.getTriggerFrame" + ecpEventData.getTriggerFrame());
 					saveRecording(deidInfoListtype,validRecDeidList,recsFilePath,recordingName);
 				}
 	    	}
@@ -611,18 +628,21 @@ public class RecordingListener implements Runnable, DeviceConstants, DRBMessageC
 		logWriter.write("The username who downloaded the template is"+jTemplateObject.getUserName());
 		jTemplateObject.setVID(toolsDataModel.getVid());
 		logWriter.write("The vid of the downloaded template is"+jTemplateObject.getVID());
+		ObjectOutputStream objOutputStream = null;
+		ZipOutputStream zipOS = null;
+		BufferedInputStream oiBuffer = null;
 		
 		try {
 			
 			int BUFFER = 2048;
-			ObjectOutputStream objOutputStream = new ObjectOutputStream(new FileOutputStream(templateFileName,true));
+			objOutputStream = new ObjectOutputStream(new FileOutputStream(templateFileName,true));
 			objOutputStream.writeObject(jTemplateObject);
 		
 			FileOutputStream fos = new FileOutputStream(downloadZipFile_CP);
-			ZipOutputStream zipOS = new ZipOutputStream(new BufferedOutputStream(fos));
+			zipOS = new ZipOutputStream(new BufferedOutputStream(fos));
 			byte data[] = new byte[BUFFER];
 			FileInputStream fs1 = new FileInputStream(templateFileName);
-			BufferedInputStream oiBuffer = new BufferedInputStream(fs1,BUFFER);
+			oiBuffer = new BufferedInputStream(fs1,BUFFER);
 			ZipEntry zipEntryObj = new ZipEntry(templateFileName);
 			zipOS.putNextEntry(zipEntryObj);
 			int count;
@@ -638,6 +658,10 @@ public class RecordingListener implements Runnable, DeviceConstants, DRBMessageC
 		}
 		catch(Exception e) {
 			logWriter.write("The Exception thrown is"+e.toString());
+			try { if (objOutputStream != null) objOutputStream.close(); } catch (IOException ioe) { }
+			try { if (oiBuffer != null) oiBuffer.close(); } catch (IOException ioe) { }
+			try { if (zipOS != null) zipOS.close(); } catch (IOException ioe) { }
+			new File(downloadZipFile_CP).delete();
 		}
 		
 	}
@@ -724,6 +748,8 @@ public class RecordingListener implements Runnable, DeviceConstants, DRBMessageC
 				}
 				catch (Exception ex) {
 					logWriter.write("Download Exception"+ex.toString());
+					downloadDialog.setErrorMessage(Localizer.localizeString("MDS_NOT_ABLE_DOWNLOAD_REC_DATA"));
+					throw new IOException("Failure occured when downloading RecSpec");
 				}
 	        }
 	        else {
@@ -900,6 +926,11 @@ public class RecordingListener implements Runnable, DeviceConstants, DRBMessageC
 
 		    logWriter.write("The total Requested Length is"+totalReqLength);
 			ecpTemplate.templateBuffer = readObjectFromDisk();
+			if (ecpTemplate.templateBuffer == null) {
+				downloadDialog.setErrorMessage(Localizer.localizeString("MDS_TEMPLATE_DOWNLOAD_ERROR_CP"));
+				deviceContext.setDeviceState(currentState);
+				return;
+			}
 			logWriter.write("The size of the Template is"+ecpTemplate.templateBuffer.length);
 		    	
 			downloadDialog.setStatusMessage(Localizer.localizeString("MDS_DOWNLOADING_RECPSEC_AND_ECPTEMPLATE_TO_COPILOT"));
@@ -918,6 +949,7 @@ public class RecordingListener implements Runnable, DeviceConstants, DRBMessageC
             	logWriter.write("The Exception thrown while downloading the RecSpec is"+ex.toString());
             	downloadDialog.setErrorMessage(Localizer.localizeString("MDS_TEMPLATE_DOWNLOAD_ERROR_CP"));
 				deviceContext.setDeviceState(currentState);
+				return;
 	        }
 	        File downloadCPFile = new File(templateFileName);
 	        if (downloadCPFile.exists()) {
@@ -1041,13 +1073,13 @@ public class RecordingListener implements Runnable, DeviceConstants, DRBMessageC
 					{
 						deidNew = (JDeidNew)tempDeidList.get(i);
 							deids = deids+(deidNew.m_iDeidId+",");
+					}
 							
 							for(int modIndx=0;modIndx < recSpec.pModuleIDs.length;modIndx++)
 							{
 								logWriter.write("The moduleIDs in the uploaded RecSpec are"+recSpec.pModuleIDs[modIndx]);
 								modules = modules+recSpec.pModuleIDs[modIndx]+",";
 							}
-					}
 
 					deids = deids.substring(0,deids.length()-1);
 					modules = modules.substring(0,modules.length()-1);
@@ -1161,8 +1193,8 @@ public class RecordingListener implements Runnable, DeviceConstants, DRBMessageC
 									String value = new String(states.sInfo[n].caseValue);
 		
 									String test = "0x"+value;
-									if(test.charAt(0) == '-') {
-										temp = Integer.decode("-0x"+test.substring(1));
+									if(value.charAt(0) == '-') {
+										temp = Integer.decode("-0x"+value.substring(1));
 									}
 									else {
 										temp = Integer.decode(test);
@@ -2330,14 +2362,18 @@ public class RecordingListener implements Runnable, DeviceConstants, DRBMessageC
 				logWriter.write("toolSource"+toolSource);
 				if (toolSource.equals(DRBNAME)) {
 					List validDeidList = upLoadDRBTemplate();
-					logWriter.write("Upload Deids Size"+validDeidList.size());
 					if(validDeidList != null)
 					{
-						if(validDeidList.size() > 0) upLoadDRBEventData(validDeidList,"","","", null);
+						logWriter.write("Upload Deids Size"+validDeidList.size());
+						if(validDeidList.size() > 0) upLoadDRBEventData(validDeidList,"","","", getUploadDeidInfo(validDeidList));
 					}
 				}
 				else if(toolSource.equals(COPILOTNAME)){
-					upLoadCopilotEventData(null,null,"","","");
+					List copilotDeidList = uploadCopilotTemplate();
+					if(copilotDeidList != null && copilotDeidList.size() > 0)
+					{
+						upLoadCopilotEventData(copilotDeidList,getCopilotDeidInfo(copilotDeidList),"","","");
+					}
 				}
 			}
 			catch(Exception ex)
