@@ -484,6 +484,7 @@ public class RecordingPreferenceDialog extends JDialog implements Constants {
 
 		JTextArea gridBackGroundLabel = new JTextArea("Grid BackGround Color");
 		gridBackGroundLabel.setBackground(Color.white);
+		gridBackGroundLabel.setEditable(false);
 		gridBackGroundLabel.setFont(getFont());
 		gridBackGroundlist = new JComboBox(colorItem);
 		gridBackGroundlist.setBackground(Color.white);
