@@ -66,6 +66,7 @@ public class RenameDialog extends JDialog implements Constants {
 		contentPane.add(panel1);
 		contentPane.add(panel2);
 		addKeyListener(new KeyHandler());
+		renameField.addKeyListener(new KeyHandler());
 
 		setSize(400, 200);
 		setLocation(300, 300);
