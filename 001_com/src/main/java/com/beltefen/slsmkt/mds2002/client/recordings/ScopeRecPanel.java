@@ -275,8 +275,8 @@ public class ScopeRecPanel extends javax.swing.JPanel implements Constants {
 	 * @param numofgraphs
 	 */
 	private void buildGraphs(List list, int numofgraphs) {
-		// Each graphable numeric row and each non-graphable row adds a null placeholder to
-		// graphStateList, so entries follow the row order of the list.
+		// Every row that gets no state graph adds a null placeholder to graphStateList, so
+		// entries follow the row order of the list.
 		for (int i = 0; i < numofgraphs; i++) {
 			JDeidNew jdn = (JDeidNew) list.get(i);
 			if (jdn != null && jdn.m_szDeidGrphblInd.equals(trueString)) {
@@ -287,6 +287,8 @@ public class ScopeRecPanel extends javax.swing.JPanel implements Constants {
 					buildStateGraphs(i, jdn);
 				} else if (jdn.m_iDeidDataTyp == DEID_DATATYPE_NUMERIC) {
 					buildNumderic(i, jdn);
+				} else {
+					graphStateList.add(null);
 				}
 			} else {
 				scopes[i] = null;
@@ -525,7 +527,7 @@ public class ScopeRecPanel extends javax.swing.JPanel implements Constants {
 			scopeDisplay.setLeftMargin(0);
 			scopeDisplay.setDoubleBuffered(true);
 		} catch (Throwable t) {
-			logWriter.write(t.toString());
+			handleException(t);
 		}
 		return scopeDisplay;
 	}
