@@ -215,7 +215,8 @@ public class ToolsRecordingModel implements DeviceConstants, Constants {
         List recList = null;
         Object object = null;
         try {
-	    List list = (List)(new ObjectInputStream(new FileInputStream(url))).readObject();
+	    objInp = new ObjectInputStream(new FileInputStream(url));
+	    List list = (List)objInp.readObject();
 	    JTemplateObject templateObject;
 
 	    Iterator recList_Iter = list.iterator();
@@ -238,6 +239,14 @@ public class ToolsRecordingModel implements DeviceConstants, Constants {
         catch (Exception e) {
             return recList;
         }
+        finally {
+            if (objInp != null) {
+                try {
+                    objInp.close();
+                } catch (IOException e) {
+                }
+            }
+        }
 
         return recList;
     }
@@ -254,6 +263,7 @@ public class ToolsRecordingModel implements DeviceConstants, Constants {
 	    objInp.close();
         }
         catch (Exception e) {
+            return null;
         }
 	setTemplateObject(templateObject);
 	setVIN(templateObject.getVIN());
@@ -284,8 +294,6 @@ ecpEventData, DeidInformation[] params, String recordingLocation, String recordi
      template.setVID(getVid());
 
        recordingList.add(template);
-       uploadedRecFilelist.add(template);
-       setTemplateObject(template);
 
        try {
          String filePath = recordingLocation + toolsDataModel.getRecordingName();
@@ -297,13 +305,18 @@ ecpEventData, DeidInformation[] params, String recordingLocation, String recordi
             ObjectOutputStream output = new ObjectOutputStream(new
 FileOutputStream(filePath));
 
-            output.writeObject(recordingList);
-            output.close();
+            try {
+                output.writeObject(recordingList);
+            } finally {
+                output.close();
+            }
          }
        }
      catch (Exception fnfex) {
         return null;
       }
+      uploadedRecFilelist.add(template);
+      setTemplateObject(template);
       return template;
     }
 
