@@ -324,6 +324,7 @@ public class UploadRecordingDialog extends JDialog implements Constants {
             }
         } catch (Exception e) {
             logWriter.write("Exception occured while listing the Recordings from the Copilot" + e.toString());
+            UIFUserInfo.showError(mdsApp, Localizer.localizeString("MDS_CANNOT_COMM_WITH_COPILOT"));
             deviceContext.setDeviceState(deviceState);
             logWriter.write(e.toString());
             return;
@@ -391,12 +392,13 @@ public class UploadRecordingDialog extends JDialog implements Constants {
         if (destination.equals(Localizer.localizeString("MDS_DRB"))) {
             try {
                 logWriter.write("deleting" + recFileName);
-                // A failed DRB delete is only logged. The entry has already been removed from the
-                // list.
+                // A failed DRB delete is logged and reported. The entry has already been removed
+                // from the list.
                 deviceContext.deleteFileOnDevice(deviceNum,
                     recFileName, "");
             } catch (Exception e) {
                 logWriter.write("Delete Exception" + e.toString());
+                UIFUserInfo.showError(mdsApp, e.toString());
             }
         } else if (destination.equals(Localizer.localizeString("MDS_COPILOT"))) {
 
@@ -537,6 +539,8 @@ public class UploadRecordingDialog extends JDialog implements Constants {
         } catch (DeviceNotConnectedException e) {
             ExceptionDialog.alertUser("DEVICE_NOT_CONNECTED_EXCEPTION");
         } catch (LiveDisplayNotActiveException | DeviceNotActiveException | DeviceBusyException | ReadPartNumBusyException | DeviceDownloadFailureException | UpdateControllerBusyException e1) {
+            logWriter.write(e1.toString());
+            UIFUserInfo.showError(mdsApp, e1.toString());
         }
 
     }   // addDRBFiles
