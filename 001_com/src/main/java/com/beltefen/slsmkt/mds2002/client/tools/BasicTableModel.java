@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.StringTokenizer;
 
@@ -46,11 +47,13 @@ class BasicTableModel extends AbstractTableModel implements Constants {
         setValueAt("N",row,3);
     }
     /**
-     * Fires a deletion for each row from the last index down, then empties the list.
+     * Removes each row from the last index down, firing a deletion after each, then empties the list.
      */
     public void removeAll() {
-        for (int index = data.size()-1; index >= 0; index--)
+        for (int index = data.size()-1; index >= 0; index--) {
+            data.remove(index);
             fireTableRowsDeleted(index,index);
+        }
 
         data.clear();
     }
@@ -108,6 +111,8 @@ class BasicTableModel extends AbstractTableModel implements Constants {
 
 	public int addRow() {
         ArrayList row = new ArrayList();
+        while (row.size() <= 4)
+            row.add("");
         return addRow(row);
     }
 
@@ -150,8 +155,12 @@ class BasicTableModel extends AbstractTableModel implements Constants {
     }
     public void deleteRow(int[] rows) {
         if (row == -1) return;
-        data.remove(row);
-        fireTableRowsDeleted(row,row);
+        int[] sorted = rows.clone();
+        Arrays.sort(sorted);
+        for (int index = sorted.length-1; index >= 0; index--) {
+            data.remove(sorted[index]);
+            fireTableRowsDeleted(sorted[index],sorted[index]);
+        }
     }
 
     /**
@@ -185,11 +194,13 @@ class BasicTableModel extends AbstractTableModel implements Constants {
      * An IOException is only printed.
      */
     public void loadFile(File file) {
+        BufferedReader br = null;
         try{
             FileReader fr = new FileReader(file);
-            BufferedReader br = new BufferedReader(fr);
+            br = new BufferedReader(fr);
 
-            names = stringToList(br.readLine());
+            String first = br.readLine();
+            names = (first == null) ? new ArrayList() : stringToList(first);
             data = new ArrayList();
             String line;
             while ((line = br.readLine()) != null)
@@ -198,6 +209,14 @@ class BasicTableModel extends AbstractTableModel implements Constants {
             fireTableStructureChanged();
         }catch(IOException ie){
             System.err.println(ie.getMessage());
+        }finally{
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (IOException ce) {
+                    System.err.println(ce.getMessage());
+                }
+            }
         }
     }
 
