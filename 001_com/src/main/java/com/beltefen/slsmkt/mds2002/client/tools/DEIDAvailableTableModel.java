@@ -71,10 +71,10 @@ public class DEIDAvailableTableModel extends AbstractTableModel
 			}
 		}
 
-		this.fireTableRowsDeleted(delRow, delRow);
-
 		this.row--;
 		this.data = tempData;
+
+		this.fireTableRowsDeleted(delRow, delRow);
 
 	}
 
@@ -123,7 +123,7 @@ public class DEIDAvailableTableModel extends AbstractTableModel
 
 			this.data = tmpData;
 
-			this.fireTableRowsInserted(0, this.row);
+			this.fireTableRowsInserted(this.row, this.row);
 
 			this.row++;
 		}
