@@ -58,7 +58,7 @@ public class DEIDSelectedTableModel extends AbstractTableModel
 
 		for(int i = 0; i < data.length; i++)
 		{
-			if(!data[i][4].toString().trim().equals(signalName.trim()))
+			if(data[i][4] == null || !data[i][4].toString().trim().equals(signalName.trim()))
 			{
 				for(int k = 0; k < 5; k++)
 				{
@@ -125,7 +125,7 @@ public class DEIDSelectedTableModel extends AbstractTableModel
 
 			this.data = tmpData;
 
-			this.fireTableRowsInserted(0, this.row);
+			this.fireTableRowsInserted(this.row, this.row);
 
 			this.row++;
 		}
@@ -135,7 +135,7 @@ public class DEIDSelectedTableModel extends AbstractTableModel
 
 	/**
 	 * Only columns 0 to 3 are filled, so column 4 stays null until addRow sets a deid. deleteRow
-	 * and getColumnClass(4) need it set.
+	 * skips such rows and getColumnClass(4) reports Object for them.
 	 */
 	public void initData(int row)
 	{
@@ -179,7 +179,8 @@ public class DEIDSelectedTableModel extends AbstractTableModel
 
 	public Class getColumnClass(int columnIndex)
 	{
-		return getValueAt(0, columnIndex).getClass();
+		Object value = getValueAt(0, columnIndex);
+		return (value == null) ? Object.class : value.getClass();
 	}
 
 	public boolean isCellEditable(int rowIndex, int columnIndex)
