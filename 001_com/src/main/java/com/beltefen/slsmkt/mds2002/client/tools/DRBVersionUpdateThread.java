@@ -18,6 +18,7 @@ class DRBVersionUpdateThread extends Thread implements Constants {
     String drbVersion = "";
     MessagePanel messagePanel = null;
     private static LogWriter logWriter = null;
+    private volatile boolean statusWindowPending = false;
 	
     DRBVersionUpdateThread(MessagePanel messagePanel,DeviceContext deviceContext,int deviceNum){
         this.messagePanel = messagePanel;
@@ -35,11 +36,13 @@ class DRBVersionUpdateThread extends Thread implements Constants {
                     
                     messagePanel.statusWindow.setModal(true);	            	
                     messagePanel.statusWindow.show();
+                    statusWindowPending = false;
                     logWriter.write("statusWindow thread is died");
                     return null;
                 }
             };
 		
+        statusWindowPending = true;
         worker.start();
 		
 		
@@ -77,7 +80,11 @@ class DRBVersionUpdateThread extends Thread implements Constants {
         }
 
         // Reached after normal completion and after any caught exception; disposing the modal
-        // window also lets the blocked show() return.
+        // window also lets the blocked show() return. A show() still to come is waited for, so
+        // the window is not opened after this dispose.
+        while (statusWindowPending && !messagePanel.statusWindow.isShowing()) {
+            Thread.yield();
+        }
         messagePanel.statusWindow.dispose();
     }//end run
 }
