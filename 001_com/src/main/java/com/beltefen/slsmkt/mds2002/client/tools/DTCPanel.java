@@ -35,6 +35,7 @@ public class DTCPanel extends JPanel
     private JScrollPane dtcscrollPanel = null;
     private JTextArea templateName = null;
     private List dtccodeList = null;
+    private List dtcShownList = new ArrayList();          //DTC entries currently shown
     
     private int dtcTotal = 0;                              //number of DTC codes
     private int dtcCounter = 0;                           //current number of DTC codes
@@ -145,9 +146,9 @@ public class DTCPanel extends JPanel
                 
             }
             if(dtccodeList.size() > 0){
-                // The list is rebuilt only when the count differs from the last shown count; the
-                // same number of codes keeps the current text.
-                if(dtcCounter != dtcTotal){
+                // The list is rebuilt only when the codes differ from the last shown codes; the
+                // same codes keep the current text.
+                if(dtcCounter != dtcTotal || !dtccodeList.equals(dtcShownList)){
                     dtcListModel.clear();
                     for(int i=0;i<dtcCounter;i++){
                         // With element 2 "A", element 1 "B", first of two, the text is "$A B 1 of
@@ -168,6 +169,7 @@ public class DTCPanel extends JPanel
                         dtcListModel.addElement(buff.toString());
                     }
                     dtcTotal=dtcCounter;
+                    dtcShownList = new ArrayList(dtccodeList);
                 }
             }else{
                 // Resetting the count to 0 makes the next frame with codes rebuild the list.
