@@ -66,9 +66,11 @@ public class DTCScrollPane extends JPanel implements Observer
     {
         List nomList = null;
         ObjectInputStream oois = null;
+        FileInputStream fis = null;
         try
         {
-            oois = new ObjectInputStream(new FileInputStream(fileName));
+            fis = new FileInputStream(fileName);
+            oois = new ObjectInputStream(fis);
             nomList = (List)oois.readObject();
         }
         catch (IOException ie)
@@ -78,6 +80,23 @@ public class DTCScrollPane extends JPanel implements Observer
         {   
         }
         
+        finally
+        {
+            try
+            {
+                if (oois != null)
+                {
+                    oois.close();
+                }
+                else if (fis != null)
+                {
+                    fis.close();
+                }
+            }
+            catch (IOException ce)
+            {
+            }
+        }
         return nomList;
     }//end buildDTCDeidObjects
 	
