@@ -39,7 +39,7 @@ public class DataFrameTest extends TestCase
         float[] test = {1f,2f};
         frame.setDeidValues(test);
 
-        if ( values == null )
+        if ( values != null )
         {
             assertTrue(true);
         } //end if
