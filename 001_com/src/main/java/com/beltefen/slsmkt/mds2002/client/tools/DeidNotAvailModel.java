@@ -37,9 +37,9 @@ public class DeidNotAvailModel extends AbstractTableModel  {
             ndx++;
 			}
 		}
-		fireTableRowsDeleted(del, del);		
 		row -= 1;
 		data = dataNew;		
+		fireTableRowsDeleted(del, del);		
      }
 
     /**
@@ -64,7 +64,7 @@ public class DeidNotAvailModel extends AbstractTableModel  {
 			dataNew[row][0] = deid;
 			dataNew[row][1] = type;
 			data = dataNew;
-			fireTableRowsInserted(0, row);
+			fireTableRowsInserted(row, row);
 		    row++;
 		}
 		return result;
