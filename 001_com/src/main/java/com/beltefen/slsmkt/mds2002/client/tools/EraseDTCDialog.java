@@ -552,7 +552,12 @@ public class EraseDTCDialog extends JDialog implements Constants
 			    	// Retry while the ECU gives no response
 			    	while( (mDeids.NoResponse == iRetValue) &&  (++iRetrys <= NUMBER_OF_RETRIES)); 
 		    	}
-		        catch (Exception ex){System.out.println("Exception occured while calling the native method eraseDTCDeids with eraseDeid"+ex );}
+		        catch (Exception ex)
+		        {
+		        	System.out.println("Exception occured while calling the native method eraseDTCDeids with eraseDeid"+ex );
+		        	handleExceptions(Localizer.localizeString("MDS_ERASE_DTCS") + ": " + ex.toString());
+		        	return;
+		        }
         	    if (!isMeasureOK(iRetValue))
         	    {
                 }
