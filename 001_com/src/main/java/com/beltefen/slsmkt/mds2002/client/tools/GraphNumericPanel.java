@@ -310,7 +310,7 @@ public class GraphNumericPanel extends JPanel
     
     public void addAvgValue( double avgVal )
     {
-        this.average.setValue( sum );
+        this.average.setValue( avgVal );
     }
 
     /**
@@ -378,8 +378,8 @@ public class GraphNumericPanel extends JPanel
 	    	String temp = ae.getActionCommand();
 	    	double newAutoMaxAmount = 0.0;
 
-            // Repainting is switched off before parsing and switched back on only after a new
-            // scale has been applied.
+            // Repainting is switched off before parsing and switched back on once the input has
+            // been handled.
             scopes.setRepaintable( false );
 	    	try
 	    	{
@@ -401,9 +401,9 @@ public class GraphNumericPanel extends JPanel
                     // repainting resumes.
                     scopes.setYScale( 0, scopes.getYFirstValue(), newAutoMaxAmount );
                     scopes.layoutComponent();
-                    scopes.setRepaintable( true );
                 }
 		    }
+            scopes.setRepaintable( true );
 	    }
 
     }
@@ -449,9 +449,9 @@ public class GraphNumericPanel extends JPanel
                         scopes.setYScale( newAutoMinAmount, currentMaxValue );
                         scopes.setYScale( 0, newAutoMinAmount, currentMaxValue );
                         scopes.layoutComponent();
-                        scopes.setRepaintable( true );
                     }
 		    }
+                scopes.setRepaintable( true );
 
     	}
     }
