@@ -452,6 +452,7 @@ public  class GraphPreferenceDialog extends JDialog implements  Constants {
           plotbackGround.setFont( getFont());
 
           JTextArea gridbackGround = new JTextArea( "Grid BackGround Color");          
+          gridbackGround.setEditable(false);
           gridbackGround.setFont( getFont());
 
           gridBackGroundlist = new JComboBox(images);          
@@ -489,16 +490,16 @@ public  class GraphPreferenceDialog extends JDialog implements  Constants {
           numofGraphs.setSelectedIndex( 2 );
           gc1.fill = GridBagConstraints.HORIZONTAL;                
           gc1.gridwidth = 18;          
-          gbl1.setConstraints(plotbackGround, gc1);
-          pane10.add( plotbackGround );
+          gbl1.setConstraints(plot1, gc1);
+          pane10.add( plot1 );
           
           gc1.fill = GridBagConstraints.HORIZONTAL;
-          gbl1.setConstraints(gridbackGround , gc1);
-          pane10.add(gridbackGround );
+          gbl1.setConstraints(plotbackGround , gc1);
+          pane10.add(plotbackGround );
           
           gc1.gridwidth = GridBagConstraints.RELATIVE;
-          gbl1.setConstraints(plot1, gc1);
-          pane10.add(plot1);
+          gbl1.setConstraints(gridbackGround, gc1);
+          pane10.add(gridbackGround);
           
           // REMAINDER ends the label row, so the combos below start a second row. The four combos
           // use the same gridwidth sequence as the four labels.
