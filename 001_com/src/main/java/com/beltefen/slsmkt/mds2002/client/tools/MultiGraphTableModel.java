@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.StringTokenizer;
 
@@ -43,9 +44,9 @@ public class MultiGraphTableModel extends AbstractTableModel implements Constant
 	}
 
 	public void removeAll() {
-		// Deletion events are fired from last row to first while the data is still present, and
-		// the list is cleared afterwards.
+		// Rows are removed from last to first, and a deletion event is fired after each removal.
 		for(int i = data.size()-1; i >= 0 ; i--) {
+			data.remove(i);
 			this.fireTableRowsDeleted(i, i);
 		}
 		data.clear();			
@@ -62,11 +63,11 @@ public class MultiGraphTableModel extends AbstractTableModel implements Constant
 	public Object getValueAt(int row, int col) {
 
 		ArrayList datarow = (ArrayList) data.get(row);
-		String data = null;
+		Object data = null;
 
 		// Columns past the end of a short row read as null.
 		if (col < datarow.size())
-		data = (String) datarow.get(col);
+		data = datarow.get(col);
 
 		return data;
 	}
@@ -133,7 +134,12 @@ public class MultiGraphTableModel extends AbstractTableModel implements Constant
 	}		
 
 	public int addRow() {
-		return addRow(new ArrayList());
+		ArrayList row = new ArrayList();
+		while (row.size() < 5)
+			row.add(null);
+		data.add(row);
+		fireTableRowsInserted(data.size()-1, data.size()-1);
+		return data.size()-1;
 	}				
 
 	/**
@@ -190,35 +196,53 @@ public class MultiGraphTableModel extends AbstractTableModel implements Constant
 
 		if (this.row == -1) return;
 
-		data.remove(this.row);
-		fireTableRowsDeleted(this.row, this.row);
+		int[] sorted = rows.clone();
+		Arrays.sort(sorted);
+		for (int i = sorted.length - 1; i >= 0; i--) {
+			data.remove(sorted[i]);
+			fireTableRowsDeleted(sorted[i], sorted[i]);
+		}
 	}
 
 	public void loadFile(File f) {
+
+		BufferedReader br = null;
 
 		try {
 
 			FileReader fr = new FileReader(f);
 
-			BufferedReader br = new BufferedReader(fr);
+			br = new BufferedReader(fr);
 
 			// The first line supplies the column names, and each following line becomes one row.
-			names = stringToList(br.readLine());
+			String header = br.readLine();
+			ArrayList newNames = (header == null) ? new ArrayList() : stringToList(header);
 
-			data = new ArrayList();
+			ArrayList newData = new ArrayList();
 
 			String line = "";
 			while ((line = br.readLine()) != null) {
 
-				data.add(stringToList(line));
+				newData.add(stringToList(line));
 
 			}
+
+			names = newNames;
+			data = newData;
 			
 			fireTableStructureChanged();
 
 		} catch (IOException e) {
 
 			System.err.println(e.getMessage());
+		} finally {
+			if (br != null) {
+				try {
+					br.close();
+				} catch (IOException e) {
+					System.err.println(e.getMessage());
+				}
+			}
 		}
 	}
 
