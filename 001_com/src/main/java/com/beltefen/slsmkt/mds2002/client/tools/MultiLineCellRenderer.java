@@ -55,8 +55,8 @@ public class MultiLineCellRenderer extends JPanel implements TableCellRenderer {
 		// is split into "12.5" and "km/h". StringTokenizer skips empty tokens, so "a,,b" also
 		// counts as two.
 		StringTokenizer stk = new StringTokenizer(value.toString(), ",");
-		// A value that yields no token or more than two leaves both labels as they were on the
-		// previous call. With one token, label1 gets the whole original string, so ",a" is shown
+		// A value that yields no token or more than two is shown whole in label1, with label2
+		// cleared. With one token, label1 gets the whole original string, so ",a" is shown
 		// as ",a".
 		if(stk.countTokens() == 1) {
 			label1.setText(value.toString());
@@ -64,6 +64,9 @@ public class MultiLineCellRenderer extends JPanel implements TableCellRenderer {
 		}else if(stk.countTokens() == 2) {
 			label1.setText(stk.nextToken());
 			label2.setText(stk.nextToken());
+		}else {
+			label1.setText(value.toString());
+			label2.setText("");
 		}
 		return this;
 	}
