@@ -285,6 +285,9 @@ public class ScopePanel extends JPanel implements Observer, Constants {
 			for (int i = 0; i < numOfGraphs; i++) {
 				sumArray[i] = 0;
 			  	eachDeid= (JDeidNew)validDeids.get(i);
+				if (eachDeid == null) {
+					continue;
+				}
 				jcs = eachDeid.getJControllerScaleObject();
 
 				if(eachDeid.m_iDeidDataTyp == DEID_DATATYPE_NUMERIC) {
