@@ -124,6 +124,9 @@ public class SelectedDeidTable extends JTable implements DragGestureListener, Dr
     public void dragGestureRecognized(DragGestureEvent event) {
         int row = this.getSelectedRow();
         int col = this.getSelectedColumn();
+        if (row < 0 || col < 0) {
+            return;
+        }
         this.getValueAt(row, col);
     }
 
