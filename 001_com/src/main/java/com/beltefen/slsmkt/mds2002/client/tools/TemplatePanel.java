@@ -165,6 +165,7 @@ public class TemplatePanel extends JPanel implements Constants, KeyListener
 		selDlg.setDirectory(templateLocation);
 		selDlg.show();
 		
+		selDlg.getOwner().dispose();
 		if(selDlg.getFile() != null)
 		{
 			//Write the template to File
@@ -340,6 +341,16 @@ public class TemplatePanel extends JPanel implements Constants, KeyListener
 				e.printStackTrace();
 				throw new IOException("Class is not valid for ObjectStream");
 			}
+			finally
+			{
+				try
+				{
+					if(ois != null)
+						ois.close();
+				} catch (Exception e)
+				{
+				}
+			}
 			
 		}
 		logWriter.write("The baseTemplate size is:" + basetemplateDeidList.size());
@@ -442,6 +453,17 @@ public class TemplatePanel extends JPanel implements Constants, KeyListener
 			handleExceptions("MDS_TEMPLATE_FILE_ERROR");
 		}
 		
+		finally
+		{
+			try
+			{
+				if(ois != null)
+					ois.close();
+			} catch (Exception e)
+			{
+			}
+		}
+		
 		return returnObj;
 	}
 	
@@ -463,6 +485,7 @@ public class TemplatePanel extends JPanel implements Constants, KeyListener
 		selDlg.show();
 		
 		String selectedName = selDlg.getFile();
+		selDlg.getOwner().dispose();
 				     
 	    if (selectedName != null && selectedName.endsWith(".tpl"))
    		{   			
@@ -900,7 +923,7 @@ public class TemplatePanel extends JPanel implements Constants, KeyListener
 				
 		for (int i = 0; i < selected.length; i++)
 		{				
-			if(availDeidTable.getValueAt(selected[i], 3) == "Y")
+			if("Y".equals(availDeidTable.getValueAt(selected[i], 3)))
 			{	
 				toolsDataModel.addSelectedItem(
 				availDeidTable.getValueAt(selected[i], 0).toString(),
@@ -991,7 +1014,8 @@ public class TemplatePanel extends JPanel implements Constants, KeyListener
 			templateSelectionbox.setBackground(Color.white);					
 			addTemplateNames();
 			populateTemplateFromSerializedObject();								
-			templateSelectionbox.setSelectedIndex(initialSelectedIndex);
+			if(templateSelectionbox.getItemCount() > 0)
+				templateSelectionbox.setSelectedIndex(initialSelectedIndex);
 			toolsDataModel.setSelectedIndex(initialSelectedIndex);
 			templateSelectionbox.addActionListener(new SelectionListener());						
 			templateSelectionbox.setPreferredSize(new Dimension(220, 25));			
@@ -1081,11 +1105,17 @@ public class TemplatePanel extends JPanel implements Constants, KeyListener
 	              //Create an object input Stream 
 		    	  ObjectInputStream ois = new  ObjectInputStream(conn.getInputStream());    				  
 		    	  	
+				  try
+				  {
 				  //Look for the TemplateObject
 				  templateNamesList  = (List) ois.readObject();  	  	 	    				  
 
+				  }
+				  finally
+				  {
 				  //Close the input stream
 				  ois.close();
+				  }
 	            }
 			}    	
 			catch(Exception e)
@@ -1094,7 +1124,8 @@ public class TemplatePanel extends JPanel implements Constants, KeyListener
 			}
 		}
 		
-		addTemplateInfotoComboBox(templateNamesList);
+		if(templateNamesList != null)
+			addTemplateInfotoComboBox(templateNamesList);
 		
 	}
 	
@@ -1309,7 +1340,7 @@ public class TemplatePanel extends JPanel implements Constants, KeyListener
    								toolsDataModel.setSelectedIndex(templateSelectionbox.getSelectedIndex());
    	   							toolsDataModel.setDerivedTemplateName(templateSelectionbox.getSelectedItem().toString());
    								populateTemplateFromSerializedObject(templateSelectionbox.getSelectedIndex());
-   								if(customTemplateSelected){
+   								if(customTemplateSelected && deidList != null){
    									Iterator it = deidList.iterator();
    									JDeidNew item = null;
    									
