@@ -186,10 +186,11 @@ public class TextFieldRenderer extends JTextField implements TableCellEditor{
     
 
     /**
-     * Always returns true without notifying anyone. Validation and notification happen only in
-     * fireEditingStopped, that is, on Enter.
+     * Validates and notifies listeners through fireEditingStopped, as on Enter, then returns
+     * true.
      */
     public boolean stopCellEditing() {
+     fireEditingStopped();
      return true;
     }
 
