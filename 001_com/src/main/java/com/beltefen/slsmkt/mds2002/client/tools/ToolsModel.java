@@ -82,6 +82,7 @@ public class ToolsModel extends Observable implements Observer, DeviceConstants,
 	private double copilotDeviceVersion;
 
 	private int dataFramesSize = 0;
+	private boolean templateWriteOK = true;
 	private JTemplateObject template = null;
 	private JTemplateObject customtemplatetemplate = null;
 	private ArrayList validDeids = null;
@@ -293,7 +294,7 @@ public class ToolsModel extends Observable implements Observer, DeviceConstants,
 		   for(int i = 0; i < avmodsize; i++)
 		   {
 
-			   if(availDeidTableModel.getValueAt(i,3)!= "Y")
+			   if(!"Y".equals(availDeidTableModel.getValueAt(i,3)))
 			   {
 				   availDeidTableModel.setValueAt("N",i,3);
 			   }
@@ -582,6 +583,11 @@ public class ToolsModel extends Observable implements Observer, DeviceConstants,
 		if(dbVersions!= null)
 			deviceVersion = (JDRBVersion) dbVersions.get ("DRB Version");
 
+		if(deviceVersion == null)
+		{
+			return false ;
+		}
+
 
 		double dbversionofCopilot = deviceVersion.getCopilotVersion ();
 
@@ -779,6 +785,7 @@ public class ToolsModel extends Observable implements Observer, DeviceConstants,
 				template.setTemplateIndex(getSelectedIndex());
 				tmpItems.add(template);
 	    		writeTemplate(tmpItems,templatePath,templateName);
+	    		saveOK = templateWriteOK;
 
     		}
 			else
@@ -806,6 +813,7 @@ public class ToolsModel extends Observable implements Observer, DeviceConstants,
 			template.setTemplateIndex(getSelectedIndex());
 			tmpItems.add(template);
 	        writeTemplate(tmpItems,templatePath,templateName);
+	        saveOK = templateWriteOK;
 
 		}
 		return saveOK;
@@ -813,6 +821,7 @@ public class ToolsModel extends Observable implements Observer, DeviceConstants,
 
 	private void writeTemplate(List template,String path,String fileName)
 	{
+		templateWriteOK = true;
 		try
 		  {
 			String templateName = null;
@@ -825,13 +834,20 @@ public class ToolsModel extends Observable implements Observer, DeviceConstants,
 				logWriter.write("fileName" + templateName);
 
 				ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(templateName));
-				out.writeObject(template);
-				out.close();
+				try
+				{
+					out.writeObject(template);
+				}
+				finally
+				{
+					out.close();
+				}
 			}
 
 		  }
 		catch (Exception e)
 		  {
+		  	templateWriteOK = false;
 		  	logWriter.write( "Error Saving Template"+ e.toString());
 		  }
 	}
@@ -935,6 +951,17 @@ public class ToolsModel extends Observable implements Observer, DeviceConstants,
 		      		handleExceptions("MDS_TEMPLATE_FILE_ERROR");
 
 	 			}
+				finally
+				{
+					try
+					{
+						if(in != null)
+						{
+							in.close();
+						}
+					}
+					catch (IOException e){}
+				}
 		return list;
 	}
 	public int getLogicalDeidSize()
@@ -1205,6 +1232,10 @@ public class ToolsModel extends Observable implements Observer, DeviceConstants,
     		for(int i= 0; i < logicalDEIDSize; i++, deidArrayIndex++)
     		{
 				deidObj = (JDeidNew) deidsHashMap.get(new Integer(array[i]));
+				if(deidObj == null)
+				{
+					continue;
+				}
 				logicalDEIDs[deidArrayIndex][0] = deidObj.m_iDeidId;
 				logicalDEIDs[deidArrayIndex][1] = deidObj.m_iDeidCls;
 				logicalDEIDs[deidArrayIndex][2] = deidObj.m_iDeidDataTyp;
@@ -1396,6 +1427,8 @@ public boolean startLiveDisplay()
 		        notifyObservers(getValidDeidsFromIds(deidReadArray));//sensor list matches the ones returned in the deidread Array.
 
 				dataFramesSize = (int)(context.calibrateFrame( deviceNum )*duration*bufferSaftyFactor);
+				liveFramesStartTime = 0;
+				dataFrames.clear();
 				context.startLiveDisplay(deviceNum, new DataFrame());
 
 			}
