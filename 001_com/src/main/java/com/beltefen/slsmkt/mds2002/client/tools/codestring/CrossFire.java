@@ -86,6 +86,7 @@ public class CrossFire {
 		partNum = parpartNum;
 		manual = parmanual;
 		tcm = partcm;
+		TransType = (manual == 1) ? "Manual   " : "Automatic";
 		StringBuffer buf = new StringBuffer("");
 		buf.append(partNum);
 		buf.append(SCNEnd[tcm][manual]);
@@ -198,9 +199,9 @@ public class CrossFire {
           	else if (checkSumStr.length() ==  8) {
 		        SubString = checkSumStr.toUpperCase();
 			}
-      		else if (checkSumStr.length() == 7) {
-	        	// A 7-digit result gets one leading zero to reach 8 chars.
-	        	SubString = "0"+ checkSumStr.toUpperCase();
+      		else if (checkSumStr.length() < 8) {
+	        	// A shorter result gets leading zeros to reach 8 chars.
+	        	SubString = "00000000".substring(checkSumStr.length())+ checkSumStr.toUpperCase();
 	   		}
 	        inStrBuf.replace(75,83,SubString);	//set the calculated checksum value into the string buffer
 
@@ -265,8 +266,8 @@ public class CrossFire {
           	else if (checkSumStr.length() ==  8) {
 		        SubString = checkSumStr.toUpperCase();
 			}
-      		else if (checkSumStr.length() == 7) {
-	        	SubString = "0"+ checkSumStr.toUpperCase();
+      		else if (checkSumStr.length() < 8) {
+	        	SubString = "00000000".substring(checkSumStr.length())+ checkSumStr.toUpperCase();
 	   		}
 	        inStrBuf.replace(75,83,SubString);	//set the calculated checksum value into the string buffer
 
@@ -670,7 +671,7 @@ public class CrossFire {
 			}
 		buf.append(partNum);
 		buf.append(SCNEnd[tcm][manual]);
-		pcm_CodingString = TCMCodingString[tcm][manual];
+		codingString = TCMCodingString[tcm][manual];
 		SCN = buf.toString();
 			}
 	/**
