@@ -129,11 +129,12 @@ public class ConnectedState extends DeviceState{
 			// The context is switched before the call so that the request runs under BusyState's
 			// rules.
 			changeState(context, busyDeviceState);
-			boolean measureKeyOnFlag = busyDeviceState.getMeasureKeyOn(devId, context);
-
-			// Change state back to ConnectedState
-			changeState(context, ConnectedState.getInstance());
-			return measureKeyOnFlag;
+			try {
+				return busyDeviceState.getMeasureKeyOn(devId, context);
+			} finally {
+				// Change state back to ConnectedState
+				changeState(context, ConnectedState.getInstance());
+			}
 	}
 
 	int getFileDownloadProgress() throws NoActiveDownloadException{
