@@ -338,12 +338,14 @@ public    DeviceVersionInfo getDeviceVersionInfo(    int deviceNumber)
 
         DeviceVersionInfo versionInfo = device.getDeviceVersionInfo(deviceNumber);
         if(versionInfo == null || versionInfo.version == 0){
-            // An interrupt during the wait is swallowed, and the retry still runs.
+            // An interrupt during the wait is kept on the thread, and the retry still runs.
             try{
                 //Wait for one sec
                 Thread.sleep(1000);
             }
-            catch(Exception e){}
+            catch(InterruptedException e){
+                Thread.currentThread().interrupt();
+            }
             versionInfo = device.getDeviceVersionInfo(deviceNumber);
         }
         return versionInfo;
