@@ -43,7 +43,7 @@ public class Copilot implements Device, DRBMessageConstants {
                             DeviceDownloadFailureException
 
     {
-        new DeviceNotConnectedException();
+        throw new DeviceNotConnectedException();
 
     }
 
