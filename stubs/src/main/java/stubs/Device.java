@@ -454,6 +454,7 @@ public class Device {
     public static boolean JNIDownloadDeviceUpdate(int deviceNum, String source, String destination) {
         if (!JNIDownloadFile(deviceNum, source, destination) || !programmed(deviceNum, source))
             return false;
+        downloaded = new File(store(deviceNum), new File(destination).getName());
         postLater(DONE);
         return true;
     }
@@ -470,10 +471,14 @@ public class Device {
         }
     }
 
+    /** The image last downloaded over GPIB, which a check on its area ("s;CHECKSUM;AREA;SIZE;") reads. */
+    private static File downloaded = null;
+
     /**
      * A command to the DRB's update program ("UPDp"): "s;CHECKSUM;NAME;SIZE;" answers 108 when the
-     * store's copy of NAME has another checksum (or is missing) and 101 when it matches; the
-     * others ("g;AREA;", "g;base;") are done at once (101).
+     * store's copy of NAME (for an area, the image just downloaded into it) has another checksum
+     * (or is missing) and 101 when it matches; the others ("g;AREA;", "g;base;") are done at once
+     * (101).
      */
     public static boolean JNIReprogramDevice(int deviceNum, String program, String command) {
         if (deviceNum == 2 && command.isEmpty())
@@ -486,6 +491,8 @@ public class Device {
         String[] f = command.split(";");
         if (f[0].equals("s") && f.length > 2) {
             File image = new File(store(deviceNum), f[2]);
+            if (!image.isFile() && downloaded != null)
+                image = downloaded;
             boolean same = image.isFile() && checksum(image) == Integer.parseInt(f[1], 16);
             postLater(same ? DONE : 108);
         } else {

@@ -60,7 +60,7 @@ public class DRB implements Device, DRBMessageConstants, Constants {
    * Set from outside through setdownloadFailure. It is the only way, other than a terminal
    * message, to end the wait in checkDRBMessageQue.
    */
-  private boolean downloadFailure = false;
+  private volatile boolean downloadFailure = false;
   /**
    * Static: the two-argument constructor changes the bus for every DRB instance. Any value other
    * than "Serial" takes the command-by-command path.
@@ -304,6 +304,10 @@ public class DRB implements Device, DRBMessageConstants, Constants {
         }
       }catch(Exception e){
         logWriter.write("Exception occurred when updating the flash card:"+e.toString());
+        dr.enableCompletedMsg(true);
+        deviceInterface.enableConnectMsg(true);
+        dr.notifyExitMessage("Failure occurred when updating flash card");
+        return;
       }
     }
 
@@ -376,6 +380,10 @@ public class DRB implements Device, DRBMessageConstants, Constants {
         }
       }catch(Exception e){
         logWriter.write("Exception occurred when updating the flash card:"+e.toString());
+        dr.enableCompletedMsg(true);
+        deviceInterface.enableConnectMsg(true);
+        dr.notifyExitMessage("Failure occurred when updating flash card");
+        return;
       }
     }
 
@@ -421,6 +429,7 @@ public class DRB implements Device, DRBMessageConstants, Constants {
     outputFile = new BufferedOutputStream(
         new FileOutputStream(TMCRDFILE));
     int data = 0;
+    try{
     for(int i=0;i<currentDIUI.size();i++){
       DeviceImageUpdateInfo dui = (DeviceImageUpdateInfo)currentDIUI.elementAt(i);
       String localFile = dui.flash.url.substring(dui.flash.url.lastIndexOf("/") +
@@ -432,8 +441,17 @@ public class DRB implements Device, DRBMessageConstants, Constants {
         outputFile.write(data);
       }
       inputFile.close();
+      inputFile = null;
     }
-    outputFile.close();
+    }finally{
+      try{
+        if(inputFile!=null){
+          inputFile.close();
+        }
+      }finally{
+        outputFile.close();
+      }
+    }
   }
   /**
    * This method overrides the updateDeviceSoftware in the Device interface. This method will not
@@ -523,11 +541,16 @@ public class DRB implements Device, DRBMessageConstants, Constants {
                       DELIMITER + dui.areaName + DELIMITER +
                       Integer.toHexString(dui.size) + DELIMITER);
         dc.notifyStatusMsg("VALIDATING_CHECKSUM_MSG");
+        dc.setDRBCheckSum(DRB_MESSAGE_CHECKSUM);
         deviceInterface.reprogramDevice(deviceNum,UPDATE_NAME, CHECK + dui.areaChecksum + DELIMITER +
                                 dui.areaName + DELIMITER +
                                 Integer.toHexString(dui.size) + DELIMITER);
         //wait for the checksum Response
         checkDRBMessageQue(dc);
+        if (dc.getDRBCheckSum()) {
+          dc.notifyErrorMsg("MDS_CHECK_SUM_FAILED");
+          throw new DeviceSoftwareUpdateFailureException();
+        }
         //send program command
         logWriter.write("program Cmd=" + UPDATE_NAME + " , " + PROGRAM + dui.areaName +
                             DELIMITER + dui.name + DELIMITER +
