@@ -849,11 +849,11 @@ public class DeviceContext extends Observable implements JNIObserver,
   public static synchronized DeviceContext getInstance() {
     if (instance == null) {
       try {
-        // A failed library load is swallowed here, so this returns null while construction keeps
+        // A failed library load is logged here, and this returns null while construction keeps
         // failing. The next call tries again.
         instance = new DeviceContext();
       } catch (DLLLoadFailureException e) {
-
+        LogWriter.getInstance().write("DeviceContext creation failed: " + e.toString());
       }
     }
     return instance;
