@@ -8,7 +8,7 @@ import junit.framework.TestCase;
  * JUnit test that drives DeviceContext.getInstance() and the native interface directly, so results
  * depend on what the native layer reports at run time.
  */
-class DeviceContextTest extends TestCase
+public class DeviceContextTest extends TestCase
 {
 	/**
 	 * Device number 0 is passed to every native call in these tests.
@@ -241,7 +241,9 @@ class DeviceContextTest extends TestCase
 			{ 
 				//Context is Busy, so the call must be rejected.
 				try {
-					context.downloadFlashesAndValidateChecksum(0, "", flashesVect, "c:\\temp");
+					context.updateController (
+						(Flash)flashesVect.elementAt(0) , 
+						 "flupdate", "c:\\temp");
 					assertTrue(false);
 				}
 				catch (DeviceBusyException e){ }
