@@ -42,8 +42,8 @@ public class DeviceNativeInterfaceImpl implements DeviceInterface {
 
     /**
      * Only an exact, case-sensitive "Serial" loads SerialInterface. Any other value loads
-     * VehicleInterface, and null throws NullPointerException. Any UnsatisfiedLinkError is only
-     * logged. Construction then goes on, and a native call fails later if no library was loaded.
+     * VehicleInterface, and null throws NullPointerException. Any UnsatisfiedLinkError is
+     * logged and rethrown, so construction fails when no library could be loaded.
      */
     private static void loadLibraries(String sInterface) {
         try {
@@ -56,7 +56,8 @@ public class DeviceNativeInterfaceImpl implements DeviceInterface {
             }
         }
         catch (UnsatisfiedLinkError ule) {
-            logWriter.write("Dll Already Loaded");
+            logWriter.write("Failed to load native library: " + ule.getMessage());
+            throw ule;
         }
     }
 
