@@ -205,9 +205,8 @@ public class DisconnectedState extends DeviceState {
     throws DeviceNotConnectedException, LiveDisplayNotActiveException,
     DeviceNotActiveException, DeviceBusyException, ReadPartNumBusyException,
     UpdateControllerBusyException {
-    	// Rejected with DeviceBusyException here, not DeviceNotConnectedException, so a handler
-    	// that catches only the latter will not see this as a disconnect.
-    	throw new DeviceBusyException();
+    	// Rejected with DeviceNotConnectedException, as in the other disconnected rejections.
+    	throw new DeviceNotConnectedException();
     }
 	
 	
