@@ -186,6 +186,7 @@ public class LiveDisplayFrameState extends BusyState implements DRBMessageConsta
 			try {				
 				device.stopDataFrames(sn);
 			} catch (Exception e) {
+				logWriter.write("Exception occured at LiveDisplayFrameState.StopLiveThread.run():" + e.toString());
 				return;
 			}finally{
 				// This runs after both success and failure, so once a stop has been attempted the
