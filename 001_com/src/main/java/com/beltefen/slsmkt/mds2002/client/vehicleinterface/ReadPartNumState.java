@@ -22,7 +22,7 @@ public class ReadPartNumState extends BusyState {
      * In the read part ID state, erasing DTCs is allowed.
      */ 
 	long eraseDTCDeids(int sn, long dtcMask) throws DeviceNotConnectedException,LiveDisplayBusyException,UpdateControllerBusyException,ReadPartNumBusyException, DeviceNotActiveException{
-		return device.eraseDTCDeids(sn, 0);
+		return device.eraseDTCDeids(sn, dtcMask);
 	}
 
 	/**
