@@ -129,11 +129,14 @@ public class SRTConnectedState extends DeviceState implements DRBMessageConstant
 			// meanwhile follow the busy state's rules.
 			BusyState busyState=BusyState.getInstance();
 			this.changeState(context, busyState);
-			// If this call throws, the switch back below is skipped and the context stays in the
-			// busy state.
-			busyState.downloadAndValidateChecksum(serialNum, deviceName, flashInfo, context, dstScriptPath);
-			//change the state to connected when download is complete.
-			this.changeState(context, SRTConnectedState.getInstance());
+			// The switch back below runs even if this call throws, so the context does not stay
+			// in the busy state.
+			try {
+				busyState.downloadAndValidateChecksum(serialNum, deviceName, flashInfo, context, dstScriptPath);
+			} finally {
+				//change the state to connected when download is complete.
+				this.changeState(context, SRTConnectedState.getInstance());
+			}
 
 	}
 
