@@ -66,7 +66,7 @@ public class JDeidNew implements Serializable, DeidConstants  {
 
 	public boolean isDTC()
 	{
-		if( (m_iDeidCls != 8) && (m_iDeidCls == 164) && (m_iDeidCls == 471))
+		if( (m_iDeidCls != 8) && (m_iDeidCls != 164) && (m_iDeidCls != 471))
 			return false;
 		else
 			return true;
