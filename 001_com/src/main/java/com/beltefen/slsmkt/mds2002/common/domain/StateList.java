@@ -55,18 +55,23 @@ public class StateList implements Serializable {
 	 */
 	public String getStateDescr(int stateId){
 	
-		return getState(stateId).szFullStateDescr;
+		JStateTableObject found = getState(stateId);
+		return found == null ? null : found.szFullStateDescr;
 	}
 	
 	private JStateTableObject getState(int stateId) {
 		// Ids are compared exactly, and the first match in insertion order wins when ids repeat.
+		JStateTableObject unknown = null;
 		for (int idx = 0; idx < stateList.size(); idx++) {
-			state = (JStateTableObject) stateList.get(idx);
-			if (state.iStateID == stateId) {
-				break;
+			JStateTableObject entry = (JStateTableObject) stateList.get(idx);
+			if (entry.iStateID == stateId) {
+				return entry;
+			}
+			if (unknown == null && entry.iStateID == -1) {
+				unknown = entry;
 			}
 		}
-		return state;
+		return unknown;
 	}
 	
 	/**
