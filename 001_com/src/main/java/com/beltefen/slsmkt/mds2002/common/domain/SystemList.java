@@ -62,7 +62,8 @@ public class SystemList implements Serializable {
 	 */
 	public String getSystemDescr(int systemId){
 	
-		return getSystem(systemId).strSvcName;
+		SVCList found = getSystem(systemId);
+		return found == null ? null : found.strSvcName;
 	}
 	
 	public SVCList getSystem(int systemId) {
@@ -72,20 +73,20 @@ public class SystemList implements Serializable {
 			// The lookup id gets the same short cast, so a wrapped id such as 40000 still matches
 			// its stored entry.
 			if (system.iSystemID == (short)systemId) {
-				break;
+				return system;
 			}
 		}
-		return system;
+		return null;
 	}
 	
 	SVCList getIndex(int index) {
 		for (int idx = 0; idx < systemList.size(); idx++) {
 			system = (SVCList) systemList.get(idx);
 			if (system.iNdx == (int)index) {
-				break;
+				return system;
 			}
 		}
-		return system;
+		return null;
 	}
 
 	/**
