@@ -250,7 +250,7 @@ public class PCSync extends JFrame {
         } catch (InterruptedException e) {
         }
         Vector filesToDownload = getFilesToDownload(serverPCSyncFile.getHashtable(),
-                clientPCSyncFile.getHashtable());
+                clientPCSyncFile == null ? new Hashtable() : clientPCSyncFile.getHashtable());
 
         //Set up array of file subNames to be updated on client
         this.filesList = new String[filesToDownload.size()];
@@ -258,7 +258,7 @@ public class PCSync extends JFrame {
             this.filesList[i] = (String) filesToDownload.elementAt(i);
         }
         if (DEBUG) {
-            System.out.println("PCSYNC: clientHashtable=" + clientPCSyncFile.getHashtable()
+            System.out.println("PCSYNC: clientHashtable=" + (clientPCSyncFile == null ? null : clientPCSyncFile.getHashtable())
                     + "\n\tserverHashtable=" + serverPCSyncFile.getHashtable()
                     + "\n\tgetFilesToDownload::" + filesToDownload);
         }
@@ -285,6 +285,10 @@ public class PCSync extends JFrame {
                     try {
                         fileStatus = downloadFile(iFN, i);
                     } catch (Exception e) {
+                        if (tryCnt < 3) {
+                            this.setStatusMessage("\n" + e.toString() + "File download failed ..Retrying ...\n");
+                            continue;
+                        }
                          if(filesList.length > 0){
                            pcSyncInterface.deleteTempFiles(filesList);
                           }
@@ -461,6 +465,7 @@ public class PCSync extends JFrame {
 
         } catch (Exception e) {
             int i1 = 0;
+            closeStreams();
             throw new Exception("Error occured while downloading " + fileName + "\n" + e.toString() + "\n");
         }
 
@@ -470,6 +475,8 @@ public class PCSync extends JFrame {
             this.out.close();
         }catch(Exception e){
             System.out.println("Error occured while closing the Connection");
+            closeStreams();
+            throw new Exception("Error occured while downloading " + fileName + "\n" + e.toString() + "\n");
         }
         //Finally check to ensure files downloaded
         if (existingFile.exists() && existingFile.length() == 0) {
@@ -487,6 +494,11 @@ public class PCSync extends JFrame {
             }
         }
         return success;
+    }
+
+    private void closeStreams() {
+        try { if (this.in != null) this.in.close(); } catch (IOException e) { }
+        try { if (this.out != null) this.out.close(); } catch (IOException e) { }
     }
 
     private static boolean isInsideFolder(File base, File file) throws IOException {
