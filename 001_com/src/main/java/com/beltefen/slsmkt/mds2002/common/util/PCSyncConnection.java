@@ -70,9 +70,7 @@ public class PCSyncConnection {
 
     public static HttpURLConnection getConnection(URL url) throws Exception {
         try {
-            if (servletConnection == null && !isLoggedOn) {
-                servletConnection = (HttpURLConnection)url.openConnection();
-            }
+            servletConnection = (HttpURLConnection)url.openConnection();
 
             servletConnection.setDoInput(true);
             servletConnection.setDoOutput(true);
@@ -105,7 +103,7 @@ public class PCSyncConnection {
                 file.close();
             } catch (Exception e) {
             	System.out.println("Null Pointer Exception is thrown in loadProperties");
-            	System.exit(0);            	
+            	props = null;
             }
         } catch (Throwable th) {
         }
