@@ -134,6 +134,13 @@ public class PCSyncFile extends Hashtable
             ois = (conn==null)?openConfigStream(url.openStream()):(openConfigStream(conn.getInputStream()));
 
             h = (Hashtable)ois.readObject();
+            try
+            {
+                ois.close();
+                if (conn != null)
+                    conn.disconnect();
+            }
+            catch(Exception ee) {;} // do nothing if an error is thrown here.
         }
         catch (Exception e)
         {
@@ -142,8 +149,10 @@ public class PCSyncFile extends Hashtable
             // branch below still runs.
             try
             {
-                ois.close();
-                conn.disconnect();
+                if (ois != null)
+                    ois.close();
+                if (conn != null)
+                    conn.disconnect();
             }
             catch(Exception ee) {;} // do nothing if an error is thrown here.
 
@@ -197,9 +206,10 @@ public class PCSyncFile extends Hashtable
      */
     public void writeASCIIFile(String fullPathFileName)
     {
+        FileWriter fw = null;
         try
         {
-            FileWriter fw = new FileWriter(fullPathFileName);
+            fw = new FileWriter(fullPathFileName);
             Enumeration e = h.keys();
             while (e.hasMoreElements())
             {
@@ -216,6 +226,15 @@ public class PCSyncFile extends Hashtable
         {
             e.printStackTrace();
         }
+        finally
+        {
+            try
+            {
+                if (fw != null)
+                    fw.close();
+            }
+            catch (IOException ex) {;}
+        }
     }
 
     /**
@@ -229,9 +248,10 @@ public class PCSyncFile extends Hashtable
     {
         // h is replaced before the file is opened, so an unreadable file leaves an empty table.
         h = new Hashtable();
+        BufferedReader br = null;
         try
         {
-            BufferedReader br = new BufferedReader(new FileReader(pcsyncCfgPath));
+            br = new BufferedReader(new FileReader(pcsyncCfgPath));
             String record;
             while ((record = br.readLine()) != null)
             {
@@ -275,6 +295,15 @@ public class PCSyncFile extends Hashtable
         catch (Exception e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            try
+            {
+                if (br != null)
+                    br.close();
+            }
+            catch (IOException ex) {;}
         }
     }
 
