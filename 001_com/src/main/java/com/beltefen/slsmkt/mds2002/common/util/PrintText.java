@@ -34,7 +34,7 @@ public class PrintText implements Printable
 
 		Book book = new Book();
 		book.append(new PrintText(), new PageFormat());
-		printJob.setPageable(book);
+		printJob.setPrintable(book.getPrintable(0), book.getPageFormat(0));
 
 		// Nothing prints unless the user confirms the dialog.
 		if (printJob.printDialog())
@@ -69,6 +69,8 @@ public class PrintText implements Printable
 
         // This is the width at which lines will be wrapped.
         float wrappingWidth = (float)pf.getImageableWidth();
+        float pageHeight = (float)pf.getImageableHeight();
+        int page = 0;
 
         // Get lines from lineMeasurer until the entire paragraph has been
         // displayed
@@ -76,6 +78,11 @@ public class PrintText implements Printable
         {
             // Retrieve next layout.
             TextLayout layout = measurer.nextLayout(wrappingWidth);
+            if (pen.y > 0 && pen.y + layout.getAscent() + layout.getDescent() > pageHeight)
+            {
+                page++;
+                pen.y = 0;
+            }
 
             // Layout a line of text
             // Get the height of the line
@@ -96,7 +103,8 @@ public class PrintText implements Printable
             }
 
             // Draw the TextLayout at the pen position.
-			layout.draw(g2, pen.x + dx, pen.y);
+			if (page == pageIndex)
+				layout.draw(g2, pen.x + dx, pen.y);
 
             // Move y-coordinate in preparation
             // for next layout.
@@ -104,7 +112,7 @@ public class PrintText implements Printable
 
         }
 
-        // 0 is Printable.PAGE_EXISTS. The single-page Book asks only for page 0.
-        return 0;
+        // Pages past the last laid-out page do not exist.
+        return pageIndex > page ? NO_SUCH_PAGE : PAGE_EXISTS;
     }
 }
