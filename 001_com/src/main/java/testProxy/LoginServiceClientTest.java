@@ -20,8 +20,8 @@ public class LoginServiceClientTest {
 	public static final String DEV_WEBSERVICE_DOMAIN = "https://dev-ws.portal.example";
 		
 	/**
-	 * Static and shared by all calls. Null until the first 200 response, and replaced on each
-	 * later 200.
+	 * Static and shared by all calls. Reset to null at the start of each call, and set on each
+	 * 200.
 	 */
 	private static StringBuffer cookies = null;
 	
@@ -71,6 +71,7 @@ public class LoginServiceClientTest {
 
 		// The first getResponseCode call sends the request. Later calls return the same cached
 		// code.
+		cookies = null;
 		if(conn.getResponseCode() == 500)
 			System.out.println("Internal Server Error");
 		if(conn.getResponseCode() == 401)
@@ -103,15 +104,22 @@ public class LoginServiceClientTest {
 			
 			responseBuffer = new StringBuffer();
 
-			while( (line = httpResponseReader.readLine()) != null)
+			try
 			{
-					responseBuffer.append(line);
+				while( (line = httpResponseReader.readLine()) != null)
+				{
+						responseBuffer.append(line);
+				}
+			}
+			finally
+			{
+				httpResponseReader.close();
 			}
 			
 			String responseJSON = responseBuffer.toString();
 			System.out.println("The JSON respons from the service:" + responseJSON);
 		}
-		// A non-200 response returns null, or the cookies from an earlier successful call.
+		// A non-200 response returns null.
 		return cookies;
 	}
 	
