@@ -58,7 +58,7 @@ public abstract class SingleInstanceUIFFrame extends UIFFrame
 	 */
 	protected boolean aquireInstance( String[] pArgs )
 	{
-		Socket client;
+		Socket client = null;
 		boolean success = false;
 		// A connection succeeds only if something already listens on the port. The IOException
 		// from a refused connection is what leads to the server path below.
@@ -114,6 +114,16 @@ public abstract class SingleInstanceUIFFrame extends UIFFrame
 		}
 		catch( IOException e )
 		{
+			if( client != null )
+			{
+				try
+				{
+					client.close();
+				}
+				catch( IOException ce )
+				{
+				}
+			}
 			boolean trueFalse = false;
 			// there is not another instance present, we are it.
 			try
@@ -180,7 +190,7 @@ public abstract class SingleInstanceUIFFrame extends UIFFrame
 			listener.interrupt();
 			try
 			{
-				Thread.currentThread().join(2000);
+				listener.join(2000);
 				success = true;
 			}
 			catch( InterruptedException e )
@@ -210,9 +220,11 @@ public abstract class SingleInstanceUIFFrame extends UIFFrame
     public boolean start()
     {
 		int i=0;
-		// The result is not checked, so the frame starts whether or not this is the first
-		// instance.
-		aquireInstance( args );
+		// The frame starts only when this is the first instance.
+		if( !aquireInstance( args ) )
+		{
+			return false;
+		}
 		return super.start();
 	}
 
@@ -275,9 +287,27 @@ public abstract class SingleInstanceUIFFrame extends UIFFrame
 				}
 				catch( IOException ex )
 				{
-					// Any I/O failure, including the one caused by closing the server socket,
-					// releases the instance.
-					doStop();
+					// A failure caused by closing the server socket releases the instance and
+					// ends the loop; a failure on a single client connection does not.
+					if( serverSocket == null || serverSocket.isClosed() )
+					{
+						doStop();
+						break;
+					}
+				}
+				finally
+				{
+					if( socket != null )
+					{
+						try
+						{
+							socket.close();
+						}
+						catch( IOException ce )
+						{
+						}
+						socket = null;
+					}
 				}
 			}
         }
