@@ -639,6 +639,10 @@ public abstract class UIFFrame extends JFrame
         // Without a contents panel nothing is laid out or shown, and false is returned.
         if (contentsComponent == null) 
         {
+            if (showSplash) 
+            {
+                _destroySplash();
+            }
             return false ;
         }
 
@@ -648,6 +652,7 @@ public abstract class UIFFrame extends JFrame
 
         contentPane.setLayout(new  BorderLayout());
         setJMenuBar(_setupMenuBar());
+        contentPane.add(_setupToolbarPanel(),BorderLayout.NORTH);
         contentPane.add(contentsComponent,BorderLayout.CENTER);
         contentPane.add(_setupStatusPanel(),BorderLayout.SOUTH);
 
