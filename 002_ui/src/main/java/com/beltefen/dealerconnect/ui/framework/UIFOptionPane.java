@@ -110,7 +110,7 @@ public class UIFOptionPane extends JOptionPane {
                                 };
                 // The initial selection is the button at the same position as initialValue held in
                 // the caller's options.
-                setInitialSelectionValue(buttonsArray[cnt]);
+                setInitialValue(buttonsArray[cnt]);
                 break;
 
             case JOptionPane.YES_NO_CANCEL_OPTION:
@@ -119,7 +119,7 @@ public class UIFOptionPane extends JOptionPane {
                                 defaultButtons[1],
                                 defaultButtons[3]
                                 };
-                setInitialSelectionValue(buttonsArray[cnt]);
+                setInitialValue(buttonsArray[cnt]);
                 break;
 
             case JOptionPane.OK_CANCEL_OPTION:
@@ -127,7 +127,7 @@ public class UIFOptionPane extends JOptionPane {
                                 defaultButtons[2],
                                 defaultButtons[3]
                                 };
-                setInitialSelectionValue(buttonsArray[cnt]);
+                setInitialValue(buttonsArray[cnt]);
                 break;
 
             // DEFAULT_OPTION and any unknown type show only OK, and no initial selection value is
@@ -328,31 +328,31 @@ public class UIFOptionPane extends JOptionPane {
         size.height+=2;
         pane.setPreferredSize(size);
         
-        // The caller's initial value is set again after construction. selectInitialValue then
+        // The initial button chosen during construction is kept. selectInitialValue then
         // requests focus for it once the dialog exists.
-        pane.setInitialValue(initialValue);
         JDialog dialog = pane.createDialog(parentComponent, title);
 
         pane.selectInitialValue();
         // createDialog returns a modal dialog, so show() blocks until the dialog closes and the
         // value below is final.
         dialog.show();
+        dialog.dispose();
 
         Object selectedValue = pane.getValue();
 
         // A null value means the dialog was closed without pressing a button.
         if(selectedValue == null)
             return CLOSED_OPTION;
-        // Without caller options, the Integer set by the button listener is returned directly: Yes
+        // The Integer set by the button listener is returned directly: Yes
         // or Ok gives 0, No gives 1, Cancel gives 2.
-        if(options == null) {
+        if(options == null || selectedValue instanceof Integer) {
             if(selectedValue instanceof Integer)
                 return ((Integer)selectedValue).intValue();
             return CLOSED_OPTION;
         }
         // With caller options, the result is the index of the first option equal to the selected
-        // value. Because the buttons store Integer codes, only options equal to such an Integer
-        // can match. Otherwise the result is CLOSED_OPTION.
+        // value. Button clicks store Integer codes and are handled above. Otherwise the result
+        // is CLOSED_OPTION.
         for(int counter = 0, maxCounter = options.length;
             counter < maxCounter; counter++) {
             if(options[counter].equals(selectedValue))
