@@ -98,10 +98,14 @@ class CookieMonster
 	{
 		if (counter==0) return new StringBuffer("");
 		// Produces entries of the form key=value joined by "; ", e.g. "a=1; b=2".
-		StringBuffer buf = new StringBuffer( cookies[0].toString());
-		for (int i=1; i<counter;i++)
+		StringBuffer buf = new StringBuffer();
+		for (int i=0; i<counter;i++)
 		{	
-			if ( ! cookies[i].Expired() ) buf.append("; ").append(cookies[i].toString() );
+			if ( ! cookies[i].Expired() )
+			{
+				if (buf.length() > 0) buf.append("; ");
+				buf.append(cookies[i].toString() );
+			}
 		}
 		return buf;
 	}
