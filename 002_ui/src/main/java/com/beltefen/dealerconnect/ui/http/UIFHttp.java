@@ -43,9 +43,9 @@ public class UIFHttp
     String fullUrl;
     fullUrl = url;
     if (parms != null && !parms.trim().equals("")) {
-      // The whole parms string is encoded, so "a=b&c=d" is sent as "a%3Db%26c%3Dd". Passing the
-      // output of URLEncode here encodes it a second time.
-      fullUrl += "?"+ URLEncoder.encode(parms);
+      // The parms string is appended as is, so it must already be encoded, for example the
+      // output of URLEncode.
+      fullUrl += "?"+ parms;
     }
     // The full request URL, including the parameters, is printed to standard output.
     System.out.println("requst: " +fullUrl) ;
@@ -109,7 +109,11 @@ public class UIFHttp
     // The content type is application/octet-stream because the body is a Java serialization
     // stream.
     ObjectOutputStream oos = new ObjectOutputStream(urlConn.getOutputStream());
-    sendObject(oos, parms);
+    try {
+      sendObject(oos, parms);
+    } finally {
+      oos.close();
+    }
     return UIFURLConnectionFactory.getResponse(urlConn);
   }
 
