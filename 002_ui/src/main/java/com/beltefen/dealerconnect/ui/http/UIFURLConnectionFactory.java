@@ -137,15 +137,17 @@ class UIFURLConnectionFactory
 
 	  private static void setProxyProperty(URLConnection urlConn)
 	  {
-		  // Nothing is applied unless all four values are present. The proxyHost and proxyPort
+		  // Nothing is applied unless all four values are present. The proxy host and port
 		  // system properties are JVM-wide and stay set for later connections.
 		  if ( null != _proxyHost && null != _proxyPort
 			   && null != _proxyUsername && null != _proxyPassword)
 		  {
 			  //create base64 string for username:password
 			  System.getProperties().put( "proxySet", "true" );
-			  System.getProperties().put( "proxyHost", _proxyHost );
-			  System.getProperties().put( "proxyPort", _proxyPort );
+			  System.getProperties().put( "http.proxyHost", _proxyHost );
+			  System.getProperties().put( "http.proxyPort", _proxyPort );
+			  System.getProperties().put( "https.proxyHost", _proxyHost );
+			  System.getProperties().put( "https.proxyPort", _proxyPort );
 			  String usernamePassword = _proxyUsername + ":" +
 										_proxyPassword;
 			  // This is Basic authentication over base64 of "user:password" in the platform
