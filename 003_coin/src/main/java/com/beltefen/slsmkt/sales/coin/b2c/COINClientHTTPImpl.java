@@ -1220,6 +1220,7 @@ public class COINClientHTTPImpl extends COINClientDefaultImpl {
     NodeList children = rootElt.getChildNodes();
     for (int i = 0; i < children.getLength(); i++) {
 
+      if (!(children.item(i) instanceof Element)) continue;
       Element e = (Element) children.item(i);
       if (e.getTagName().equals(resultEltName)) {
         return e;
@@ -1240,6 +1241,7 @@ public class COINClientHTTPImpl extends COINClientDefaultImpl {
     NodeList children = rootElt.getChildNodes();
     for (int i = 0; i < children.getLength(); i++) {
 
+      if (!(children.item(i) instanceof Element)) continue;
       Element e = (Element) children.item(i);
       // The first <COINException> child ends the scan; a response without one passes through
       // unchanged.
