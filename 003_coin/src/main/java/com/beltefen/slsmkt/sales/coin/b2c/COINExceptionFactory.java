@@ -88,8 +88,10 @@ public class COINExceptionFactory {
             NodeList nl = parent.getChildNodes();
             
             for (int i=0; i < nl.getLength() && !finished; i++) {
-                // Every child is cast to Element, so a text node such as whitespace between tags
-                // throws ClassCastException. The parent must hold element children only.
+                // Children that are not elements, such as whitespace text between tags, are skipped.
+                if (!(nl.item(i) instanceof Element)) {
+                    continue;
+                }
                 Element e = (Element) nl.item(i);
 	
                 if (e.getTagName().equals(TAG_NAME_COIN_EXCEPTION)) {
@@ -126,6 +128,9 @@ public class COINExceptionFactory {
         NodeList nl = parent.getChildNodes();
         
         for (int i=0; i < nl.getLength(); i++) {
+            if (!(nl.item(i) instanceof Element)) {
+                continue;
+            }
             Element e = (Element) nl.item(i);
 
             // Only the first COINException child fills fields. DOM getAttribute returns "" for a
@@ -257,10 +262,10 @@ public class COINExceptionFactory {
         sb.append("<");
         sb.append(TAG_NAME_COIN_EXCEPTION);
         sb.append(" ").append(ATTR_NAME_E_MESSAGE).append("=\"").append("wrapped coin exception: ").
-            append(ex.toString()).append("\"");
+            append(XMLUtil.escapeAllSpecialCharacters(new StringBuffer(), ex.toString())).append("\"");
     	sb.append(">");
         sb.append("</").append(TAG_NAME_COIN_EXCEPTION).append(">");
         
-        return XMLUtil.escapeAllSpecialCharacters(new StringBuffer(), sb.toString()).toString();
+        return sb.toString();
     }
 }
