@@ -577,6 +577,7 @@ public class BaseCustomerDefaultImpl implements BaseCustomer {
 	@Override
 	public String getAddrZip4AsString() {
 		// Same padding with four characters, e.g. 42 gives "000042" and then "0042".
+		if (addrZip4 == ADDR_ZIP_DEFAULT) return "";
 		String temp = "0000" + addrZip4;
 		return temp.substring(temp.length() - 4, temp.length());
 	}
