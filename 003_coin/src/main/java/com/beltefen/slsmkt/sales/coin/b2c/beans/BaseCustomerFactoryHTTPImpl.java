@@ -949,7 +949,7 @@ public void setCanadaAddressTagAttributes(BaseCustomerDefaultImpl result,Element
 }
 
 /**
- * Reads three household dealer tags, and any other child is skipped.
+ * Reads four household dealer tags, and any other child is skipped.
  */
 public void setCanadaHouseHoldTagAttributes(BaseCustomerDefaultImpl result,Element e){
 			
@@ -965,6 +965,8 @@ public void setCanadaHouseHoldTagAttributes(BaseCustomerDefaultImpl result,Eleme
 						result.setHshldDealerDodge(getNodeValue(se));
 				}else if (se.getTagName().equals(ATTR_NAME_HSHLD_DLR_J)) {
 					result.setHshldDealerJeep(getNodeValue(se));
+				}else if (se.getTagName().equals(ATTR_NAME_HSHLD_DLR_R)) {
+					result.setHshldDealerRam(getNodeValue(se));
 				}
 }
 }
