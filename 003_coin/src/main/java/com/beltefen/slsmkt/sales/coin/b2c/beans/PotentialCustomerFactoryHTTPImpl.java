@@ -23,6 +23,8 @@ public class PotentialCustomerFactoryHTTPImpl extends BaseCustomerFactoryHTTPImp
     NodeList children = parentElement.getChildNodes();
     for (int i = 0; i < children.getLength(); i++)
     {
+      if (!(children.item(i) instanceof Element))
+        continue;
       Element e = (Element) children.item(i);
       if (TAG_NAME_POTENTIAL_CUSTOMER.equals(e.getTagName()))
       {
