@@ -75,9 +75,11 @@ public class SubscrOwnershipFactoryHTTPImpl extends BaseFactory
         // iterate the child nodes and create a SubscrOwnership object from
         // each one.
         for (int i = 0; i < children.getLength (); i++) {
-            // Children are cast without a check, so the element is expected to hold only element
-            // nodes; a whitespace text or comment node between tags would throw
-            // ClassCastException.
+            // Only element nodes are read; whitespace text or comment nodes between tags are
+            // skipped.
+            if (!(children.item (i) instanceof Element)) {
+                continue;
+            }
             Element e = (Element) children.item (i);
             if (e.getTagName ().equals (TAG_NAME_SUBSCR_OWNERSHIP))
                 {
@@ -104,6 +106,9 @@ public void updateSubscrOwnershipFromElement (SubscrOwnershipHTTPImpl result, El
 
     // loop through the children and add them to the return object
     for (int i = 0; i < children.getLength (); i++) {
+        if (!(children.item (i) instanceof Element)) {
+            continue;
+        }
         Element e = (Element) children.item (i);
         if (e.getTagName ().equals (TAG_NAME_SUBSCR_NUMBER)) {
             // Integer.parseInt throws NumberFormatException for blank or non-numeric text, which
