@@ -106,8 +106,9 @@ public class CustomerMatchOptionsFactoryHTTPImpl extends BaseFactory {
         // last one wins for every field it sets.
         for (int i = 0; i < children.getLength(); i++)
         {
-            // Every child node must be an Element. A text node, such as whitespace between tags,
-            // or a comment makes this cast throw ClassCastException.
+            // Only Element children are read. Text nodes, such as whitespace between tags, and
+            // comments are skipped.
+            if (!(children.item(i) instanceof Element)) continue;
             Element e = (Element) children.item(i);
             // Children with any other tag are skipped.
             if (e.getTagName().equals(TAG_NAME_MATCH_OPTIONS))
@@ -130,6 +131,7 @@ public class CustomerMatchOptionsFactoryHTTPImpl extends BaseFactory {
                 for (int j = 0; j < schildren.getLength(); j++)
                 {
                     // The same element-only rule applies inside <MatchOptions>.
+                    if (!(schildren.item(j) instanceof Element)) continue;
                     Element se = (Element) schildren.item(j);
                     // Unrecognised child tags are ignored, and a repeated tag overwrites the
                     // earlier value.
@@ -177,6 +179,7 @@ public class CustomerMatchOptionsFactoryHTTPImpl extends BaseFactory {
         NodeList children = optionsElement.getChildNodes();
         for (int i = 0; i < children.getLength(); i++)
         {
+            if (!(children.item(i) instanceof Element)) continue;
             Element e = (Element) children.item(i);
             if (e.getTagName().equals(TAG_NAME_MATCH_OPTIONS))
             {
@@ -195,6 +198,7 @@ public class CustomerMatchOptionsFactoryHTTPImpl extends BaseFactory {
                 NodeList schildren = e.getChildNodes();
                 for (int j = 0; j < schildren.getLength(); j++)
                 {
+                    if (!(schildren.item(j) instanceof Element)) continue;
                     Element se = (Element) schildren.item(j);
                     if (se.getTagName().equals(TAG_NAME_C_USER_ID))
                     {
