@@ -74,11 +74,14 @@ public class CustomerMatchResultsFactoryHTTPImpl extends BaseFactory {
 			CustomerMatchResultsHTTPImpl result, Element resultsElement)
 			throws Exception {
 
-		// Every direct child must be an Element, or the cast throws ClassCastException; this
-		// includes whitespace text between tags. Only SMatchCd children are used. If several
+		// Direct children that are not Elements, such as whitespace text between tags, are
+		// skipped. Only SMatchCd children are used. If several
 		// appear the last one wins, and if none appear the value stays as constructed.
 		NodeList children = resultsElement.getChildNodes();
 		for (int i = 0; i < children.getLength(); ++i) {
+			if (!(children.item(i) instanceof Element)) {
+				continue;
+			}
 			Element e = (Element) children.item(i);
 			if (e.getTagName().equals(TAG_NAME_S_MATCH_CD)) {
 				result.setSMatchCd(getNodeValue(e));
@@ -137,6 +140,9 @@ public class CustomerMatchResultsFactoryHTTPImpl extends BaseFactory {
 
 		NodeList children = resultsElement.getChildNodes();
 		for (int i = 0; i < children.getLength(); ++i) {
+			if (!(children.item(i) instanceof Element)) {
+				continue;
+			}
 			Element e = (Element) children.item(i);
 			if (e.getTagName().equals(TAG_NAME_S_MATCH_CD)) {
 				result.setSMatchCd(getNodeValue(e));
