@@ -25,14 +25,6 @@ public class BaseFactory {
     // A null value adds no element, so callers can pass optional fields without checking them
     // first.
     if (value != null) {
-      try {
-        byte[] bytesAry = value.getBytes();
-        String utfStr = new String(bytesAry, "ISO-8859-1");
-        value = utfStr;
-
-      } catch (Exception e) {
-        throw new RuntimeException(e.getMessage());
-      }
       Element e = (Element) doc.createElement(tagName);
       e.appendChild(doc.createTextNode(value));
       parent.appendChild(e);
