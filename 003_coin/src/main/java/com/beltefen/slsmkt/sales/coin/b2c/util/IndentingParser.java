@@ -128,9 +128,9 @@ public class IndentingParser {
         sb.append(indent);
         if (node.getNodeValue() != null) {
           String newText = node.getNodeValue().trim();
-          // Text is trimmed first. Whitespace-only text, and text that still holds a newline after
-          // trimming, are dropped, but the indent is still appended.
-          if ((newText.indexOf("\n") < 0) && (newText.length() > 0)) {
+          // Text is trimmed first. Whitespace-only text is dropped, but the indent is still
+          // appended.
+          if (newText.length() > 0) {
             if (escapeSpecialChars) {
               XMLUtil.escapeAllSpecialCharacters(sb, newText);
             } else {
