@@ -120,7 +120,7 @@ public class PhoneNumberDefaultImpl implements PhoneNumber {
       throw new Exception("invalid phone number string: [" + num + "]");
     }
     String type = num.substring(num.length() - 1, num.length());
-    phone.setBase(Integer.parseInt(type));
+    phone.setType(type);
     // The base is the last seven digits. Its leading zeros are lost in the int and restored by
     // getBaseAsString.
     String base = num.substring(num.length() - 7, num.length());
@@ -149,8 +149,7 @@ public class PhoneNumberDefaultImpl implements PhoneNumber {
 	
 
 	public String getPNumberAsString() {
-		String temp = "000" + pNumber;
-		return temp.substring(temp.length() - 3, temp.length());
+		return "" + pNumber;
 	}
 
 	public void setPNumber(String val) {
