@@ -92,6 +92,7 @@ public class CircularDisplay extends CoreAngularInstrument implements Serializab
             drawArc(g,Wx,Wy,radius,(int)alpha,(int)delta);
             drawTicks(g,Wx,Wy,radius,(int)alpha,(int)delta,true);
             drawTicks(g,Wx,Wy,radius,(int)alpha,(int)delta,false);
+            g.dispose();
 		 }
 		 return backImage;
    }
