@@ -348,7 +348,7 @@ public abstract class CoreInstrument extends Component implements Serializable {
 					// Keep instrument's proportions inside the layout
 					if ((instrWidth > legendWidth) || (instrHeight > legendHeight))	{
 						// fit into the limits
-						if ((instrHeight*legendWidth) > (instrWidth*legendHeight))	{
+						if ((instrHeight*legendWidth) < (instrWidth*legendHeight))	{
 							instrHeight = (legendWidth*instrHeight)/instrWidth;
 							instrWidth = legendWidth;
 						} else {
@@ -551,6 +551,7 @@ public abstract class CoreInstrument extends Component implements Serializable {
 							paintComponent(graphics, PARTIAL);
 							graphics.setClip(clip);
 						}
+						graphics.dispose();
 					}
 				}
 			}
