@@ -143,8 +143,8 @@ public abstract class CoreLedDisplay extends CoreInstrument implements java.io.S
 	private boolean loadImage() {
 
 		if (imgResource != null) {
+			java.io.InputStream inStream = null;
 			try {
-				java.io.InputStream inStream;
 				inStream = CoreLedDisplay.class.getResourceAsStream(imgResource);
 				java.io.BufferedInputStream bufInstream = new java.io.BufferedInputStream(inStream);
 				byte imgData[] = new byte[10000]; // Maximum image size.
@@ -155,6 +155,13 @@ public abstract class CoreLedDisplay extends CoreInstrument implements java.io.S
 				mediaTracker.addImage(imageDigit, 0);
 				mediaTracker.waitForAll();
 			} catch (Exception e) {
+			} finally {
+				if (inStream != null) {
+					try {
+						inStream.close();
+					} catch (java.io.IOException e) {
+					}
+				}
 			}
 			imageWidth = imageDigit.getWidth(this);
 			imageHeight = imageDigit.getHeight(this);
