@@ -275,6 +275,7 @@ public class NeedleDisplay extends CoreAngularInstrument implements Serializable
                 legendPainter.drawString(g, unitRectangle, getUnitLabel(), getLegendOrientation(),
                                          0, 0);
             }
+            g.dispose();
 
         }
 
@@ -491,7 +492,7 @@ public class NeedleDisplay extends CoreAngularInstrument implements Serializable
             centerY = rect.y + rect.height / 2.0;
         }
         else {
-            start = (int) (90 - sweepAngle / 2);
+            start = 90 - sweepAngle / 2;
             end = 90 + sweepAngle / 2;
             centerX = rect.x + rect.width / 2.0;
             centerY = rect.y + rect.height;
