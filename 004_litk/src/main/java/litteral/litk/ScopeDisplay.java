@@ -959,6 +959,7 @@ public class ScopeDisplay extends CoreInstrument implements Serializable {
             // back image.
             drawGrid(gback, false);
             drawCurves(gback);
+            gback.dispose();
 
             // draw backImage on screen by putting it at the right origin
             g.drawImage(backImage, viewRectangle.x, viewRectangle.y, this);
@@ -1019,6 +1020,7 @@ public class ScopeDisplay extends CoreInstrument implements Serializable {
 
                 g.setColor(fg);
                 g.setClip(clip);
+                g.dispose();
             }
 
             // fixed buffer contents removing points 0 - (n-1)
@@ -1160,6 +1162,7 @@ public class ScopeDisplay extends CoreInstrument implements Serializable {
             g = getGraphics();
         }
         drawCursor(g, channel, getGlassColor(), true);
+        g.dispose();
     }
 
 
@@ -1517,7 +1520,7 @@ public class ScopeDisplay extends CoreInstrument implements Serializable {
             y = 0.0;
             // the buffer is walked from its end toward the start, so the most recent crossing of
             // yKey is returned; the previous sweep is tried only when the current one has none.
-            y0 = y = channel.current.yVal[channel.current.numPoints-2];
+            y0 = y = channel.current.yVal[channel.current.numPoints-1];
             for (int i=channel.current.numPoints-2; i>=0; --i) {
                 y0 = y; y = channel.current.yVal[i];
                 if (y0 == yKey) {
@@ -1536,7 +1539,7 @@ public class ScopeDisplay extends CoreInstrument implements Serializable {
 
             // interpolate between two points on the curbe
             y = 0.0;
-            y0 = y = channel.previous.yVal[channel.previous.numPoints-2];
+            y0 = y = channel.previous.yVal[channel.previous.numPoints-1];
             for (int i=channel.previous.numPoints-2; i>=0; --i) {
                 y0 = y; y = channel.previous.yVal[i];
                 if (y0 == yKey) {
