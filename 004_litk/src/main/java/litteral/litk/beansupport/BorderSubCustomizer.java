@@ -429,6 +429,9 @@ public class BorderSubCustomizer extends JPanel
       instrument.setBorder( after );
       
       customizer.fireIfChange( "Border", before, after );
+      
+      // Reloads the preview with its own copy, so later edits do not touch the instrument before Apply.
+      setCustomizer( customizer );
   }
   
   /**
