@@ -12,6 +12,7 @@ import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.UIManager;
 import javax.swing.border.Border;
 import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
@@ -290,8 +291,11 @@ public class CoreLedDisplaySubCustomizer extends JPanel
             objectN.setValue(newValue);
             customizer.fireIfChange("Value",oldValue,newValue);
         }
-        // Do nothing
-        catch(Exception e) {}
+        // Restore the field from the bean and signal the error
+        catch(Exception e) {
+            jTextFieldValue.setText(objectN.getValue()+"");
+            UIManager.getLookAndFeel().provideErrorFeedback(jTextFieldValue);
+        }
       }
       else if(object instanceof IntegerLedDisplay) {
         // Current object
@@ -306,21 +310,27 @@ public class CoreLedDisplaySubCustomizer extends JPanel
             objectI.setValue(newValue);
             customizer.fireIfChange("Value",oldValue,newValue);
         }
-        // Do nothing
-        catch(Exception e) {}
+        // Restore the field from the bean and signal the error
+        catch(Exception e) {
+            jTextFieldValue.setText(objectI.getValue()+"");
+            UIManager.getLookAndFeel().provideErrorFeedback(jTextFieldValue);
+        }
       }
       // Catch errors
       try {
           // Change the object
           int oldNumDigit = object.getNumDigit();
-          // Each property has its own try, so one unparsable field is skipped silently while the
+          // Each property has its own try, so one unparsable field is reset from the bean while the
           // others are still applied, in order: value, digit count, digit size, precision.
           int newNumDigit = Integer.parseInt(jTextFieldNumDigit.getText());
           object.setNumDigit(newNumDigit);
           customizer.fireIfChange("NumDigit",oldNumDigit,newNumDigit);
       }
-      // Do nothing
-      catch(Exception e) {}
+      // Restore the field from the bean and signal the error
+      catch(Exception e) {
+          jTextFieldNumDigit.setText(object.getNumDigit()+"");
+          UIManager.getLookAndFeel().provideErrorFeedback(jTextFieldNumDigit);
+      }
       // Catch errors
       try {
           int oldDigitSize = object.getDigitSize();
@@ -328,8 +338,11 @@ public class CoreLedDisplaySubCustomizer extends JPanel
           object.setDigitSize(newDigitSize);
           customizer.fireIfChange("DigitSize",oldDigitSize,newDigitSize);
       }
-      // Do nothing
-      catch(Exception e) {}
+      // Restore the field from the bean and signal the error
+      catch(Exception e) {
+          jTextFieldDigitSize.setText(object.getDigitSize()+"");
+          UIManager.getLookAndFeel().provideErrorFeedback(jTextFieldDigitSize);
+      }
       // Catch errors
       try {
           int oldPrecision = object.getPrecision();
@@ -337,8 +350,11 @@ public class CoreLedDisplaySubCustomizer extends JPanel
           object.setPrecision(Integer.parseInt(jTextFieldPrecision.getText()));
           customizer.fireIfChange("Precision",oldPrecision,newPrecision);
       }
-      // Do nothing
-      catch(Exception e) {}
+      // Restore the field from the bean and signal the error
+      catch(Exception e) {
+          jTextFieldPrecision.setText(object.getPrecision()+"");
+          UIManager.getLookAndFeel().provideErrorFeedback(jTextFieldPrecision);
+      }
     }
     //=========================================================================
     /**
