@@ -11,6 +11,7 @@ import java.awt.event.ItemListener;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
@@ -242,7 +243,8 @@ public class MarginsSubCustomizer extends JPanel {
     }
   }
   /**
-   * Every field is written back on each Apply, and fireIfChange gets both old and new values so it
+   * Every field is written back on each Apply unless a margin is unreadable, in which case no
+   * margin is written. fireIfChange gets both old and new values so it
    * can tell whether anything changed.
    */
   private void jButtonApply_actionPerformed(ActionEvent e) {
@@ -261,37 +263,46 @@ public class MarginsSubCustomizer extends JPanel {
     bean.setUnitLabel(newS);
     customizer.fireIfChange("UnitLabel", oldS, newS);
 
-    // Margins go through parseMargin, so unreadable text is applied as 0 rather than skipped.
+    // Margins go through parseMargin, and none is applied if any of them is unreadable.
+    int newTop, newBottom, newRight, newLeft;
+    try {
+      newTop = parseMargin(jTextFieldTopMargin);
+      newBottom = parseMargin(jTextFieldBottomMargin);
+      newRight = parseMargin(jTextFieldRightMargin);
+      newLeft = parseMargin(jTextFieldLeftMargin);
+    }
+    catch (NumberFormatException ex) {
+      return;
+    }
     int oldI = bean.getTopMargin();
-    int newI = parseMargin(jTextFieldTopMargin);
-    bean.setTopMargin(newI);
-    customizer.fireIfChange("TopMargin", oldI, newI);
+    bean.setTopMargin(newTop);
+    customizer.fireIfChange("TopMargin", oldI, newTop);
 
     oldI = bean.getBottomMargin();
-    newI = parseMargin(jTextFieldBottomMargin);
-    bean.setBottomMargin(newI);
-    customizer.fireIfChange("BottomMargin", oldI, newI);
+    bean.setBottomMargin(newBottom);
+    customizer.fireIfChange("BottomMargin", oldI, newBottom);
 
     oldI = bean.getRightMargin();
-    newI = parseMargin(jTextFieldRightMargin);
-    bean.setRightMargin(newI);
-    customizer.fireIfChange("RightMargin", oldI, newI);
+    bean.setRightMargin(newRight);
+    customizer.fireIfChange("RightMargin", oldI, newRight);
 
     oldI = bean.getLeftMargin();
-    newI = parseMargin(jTextFieldLeftMargin);
-    bean.setLeftMargin(newI);
-    customizer.fireIfChange("LeftMargin", oldI, newI);
+    bean.setLeftMargin(newLeft);
+    customizer.fireIfChange("LeftMargin", oldI, newLeft);
   }
   /**
-   * This returns 0 for any text Integer.parseInt rejects, such as "", "2.5", " 3" or a value
-   * beyond int range. No message is shown.
+   * The text is trimmed first. For any text Integer.parseInt then rejects, such as "", "2.5" or a
+   * value beyond int range, a message is shown and NumberFormatException is thrown.
    */
   private int parseMargin(JTextField jtf) {
     int newI = 0;
     try {
-      newI = Integer.parseInt(jtf.getText());
+      newI = Integer.parseInt(jtf.getText().trim());
     }
-    catch (Exception ex) { }
+    catch (NumberFormatException ex) {
+      JOptionPane.showMessageDialog(this, "Margins must be whole numbers.");
+      throw ex;
+    }
     return newI;
   }
 }
