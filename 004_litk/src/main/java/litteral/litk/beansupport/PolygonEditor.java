@@ -66,13 +66,13 @@ public class PolygonEditor implements PropertyEditor {
 		String stringXpoly="new int[]{";
 		String stringYpoly="new int[]{";
 		// Every point but the last is followed by a comma, and the last one closes the brace. With
-		// 0 points the index npolynstarts-1 is -1 and the array access throws.
+		// 0 points only the closing brace is added.
 		for(int i=0;i<npolynstarts-1;i++) {
 			stringXpoly+=(xpolyarray[i]+",");
 			stringYpoly+=(ypolyarray[i]+",");
 		}
-		stringXpoly+=(xpolyarray[npolynstarts-1]+"}");
-		stringYpoly+=(ypolyarray[npolynstarts-1]+"}");
+		stringXpoly+=(npolynstarts>0?xpolyarray[npolynstarts-1]+"}":"}");
+		stringYpoly+=(npolynstarts>0?ypolyarray[npolynstarts-1]+"}":"}");
 		return("new Polygon("+stringXpoly+", "+stringYpoly+", "+npolynstarts+")");
 	}
 
