@@ -426,7 +426,11 @@ public class PolygonViewer extends Component
     {
       int npoints = screen_polygon.npoints;
       // Deletion is refused when 3 or fewer vertices remain, so the polygon keeps at least 3.
-      if(indexDeletePoint == -1 || npoints <= 3) return;
+      if(indexDeletePoint == -1 || npoints <= 3)
+      {
+        indexDeletePoint = -1;
+        return;
+      }
       int x[] = screen_polygon.xpoints;
       int y[] = screen_polygon.ypoints;
       //destroy polygon
