@@ -341,10 +341,10 @@ public class Frame1 extends Frame {
     ledBar.setLedCount(e.getValue());
   }
   /**
-   * t is both the feed thread and its run flag: the loop keeps going while t is non-null, and
-   * turning the LED off clears it. ysin[0] stays NaN; only entries 1 and 2 change.
+   * t is both the feed thread and its run flag: the loop keeps going while t still refers to it,
+   * and turning the LED off clears it. ysin[0] stays NaN; only entries 1 and 2 change.
    */
-  Thread t = null;
+  volatile Thread t = null;
   double xsin = 0;
   double ysin[] = { Double.NaN, 0, 0};
   double xscope = 0;
@@ -356,7 +356,7 @@ public class Frame1 extends Frame {
       if(t == null) {
          t = new Thread() {
              public void run() {
-                while(t != null) {
+                while(t == this) {
                    // sin(x*pi/6) repeats every 12 in x, which is 24 steps of 0.5 at about 10 ms
                    // each. ysin[1] runs -1..0 and ysin[2] the mirror -0.5..0.5; at xsin = 3 they
                    // are 0 and -0.5.
