@@ -100,7 +100,7 @@ public class Frame3 extends Frame {
   void edit_actionPerformed(ActionEvent e) {
     if (animate == null) {
       animate = new Thread() {
-        boolean stopped = false;
+        volatile boolean stopped = false;
 
         public void run() {
           // Runs until interrupt() sets the flag. The flag is checked only between ticks, so the
