@@ -13,6 +13,8 @@ import javax.swing.JFrame;
 import javax.swing.JInternalFrame;
 import javax.swing.JPanel;
 import javax.swing.UIManager;
+import javax.swing.event.InternalFrameAdapter;
+import javax.swing.event.InternalFrameEvent;
 
 import litteral.litk.ScopeDisplay;
 import litteral.litk.border.BorderFactory;
@@ -77,9 +79,9 @@ public class Frame4 extends JFrame {
     // A JInternalFrame starts out invisible and would not show on the desktop without this call.
     newframe.setVisible(true);
     desktop.add(newframe);
-    // Every click starts its own thread. Its loop has no exit and keeps feeding the scope after
-    // the internal frame is closed, until the process ends.
-    Thread sincurve = null;
+    // Every click starts its own thread. It keeps feeding the scope until the internal frame is
+    // closed, which interrupts it.
+    final Thread sincurve;
     sincurve = new Thread() {
       double xsin = 0, ysin[] = new double[2];
 
@@ -99,12 +101,17 @@ public class Frame4 extends JFrame {
             sleep(10);
           }
           catch (Exception exc) {
-            // ignore
+            return;
           }
         }
       }
     };
     sincurve.start();
+    newframe.addInternalFrameListener(new InternalFrameAdapter() {
+      public void internalFrameClosed(InternalFrameEvent ev) {
+        sincurve.interrupt();
+      }
+    });
   }
 
   private static int count = 0;
