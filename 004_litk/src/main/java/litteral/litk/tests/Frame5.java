@@ -151,9 +151,13 @@ public class Frame5 extends Frame {
     try
     {
       FileOutputStream fs = new FileOutputStream(fileName);
-      ObjectOutputStream os = new ObjectOutputStream(fs);
-      os.writeObject(bean);
-      os.close();
+      try {
+        ObjectOutputStream os = new ObjectOutputStream(fs);
+        os.writeObject(bean);
+        os.close();
+      } finally {
+        fs.close();
+      }
     }
     catch (Exception ex)
     {
@@ -172,8 +176,12 @@ public class Frame5 extends Frame {
     try
     {
       FileInputStream fs = new FileInputStream(fileName);
-      ObjectInputStream is = new ObjectInputStream(fs);
-      obj = is.readObject();
+      try {
+        ObjectInputStream is = new ObjectInputStream(fs);
+        obj = is.readObject();
+      } finally {
+        fs.close();
+      }
       System.out.println(" object read ");
     }
     catch (Exception ex)
