@@ -236,9 +236,9 @@ public class HorizontalFlowLayout
           if (m.isVisible()) {
             Dimension d = m.getPreferredSize();
             maxheight = Math.max(maxheight, d.height);
-            // A row closes on every ncols-th visible component or at the last child, adding its
-            // tallest height plus a vertical gap.
-            if (((ncomp+1) % ncols == 0) || i == ncomponents-1) {
+            // A row closes on every ncols-th visible component, adding its tallest height plus a
+            // vertical gap. A partly filled final row is closed after the loop.
+            if ((ncomp+1) % ncols == 0) {
               dim.height += maxheight + verticalGap;
               maxheight = 0;
             }
@@ -248,7 +248,9 @@ public class HorizontalFlowLayout
             ncomp++;
           } // if
         } // for
-        // With more than one row the trailing gap is dropped. The width becomes the sum of column
+        if (ncomp % ncols != 0)
+          dim.height += maxheight + verticalGap;
+        // The trailing gap is dropped. With more than one row the width becomes the sum of column
         // widths plus ncols-1 gaps, since the running sum spans all components in one line.
         if (ncomp > ncols) {
           int nrows = ncomp / ncols;
@@ -257,6 +259,8 @@ public class HorizontalFlowLayout
           for (int i = 0; i < ncols; i++)
             dim.width += widths[i];
         } // if
+        else if (ncomp > 0)
+          dim.height -= verticalGap;
       } // if ncols
 
       Insets insets = target.getInsets();
