@@ -272,8 +272,8 @@ public class ScopeFrame extends Frame implements Runnable
   {
     try {
       setStop(false);
-      // The thread is created only once and started only if it is not already running.
-      if (m_thrdMain == null) {
+      // A new thread is created and started only if none is running.
+      if (m_thrdMain == null || !m_thrdMain.isAlive()) {
         m_thrdMain = new Thread(this);
       }
       if (!m_thrdMain.isAlive()) {
