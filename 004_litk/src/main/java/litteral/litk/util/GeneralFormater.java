@@ -32,14 +32,14 @@ public class GeneralFormater extends DecimalFormat {
       double scale = 1.0;
       double x = number;
       // Finds the fewest fraction digits whose rounding gives back the value, e.g. 2.5 stops at
-      // one. With maxPrecision 0 the loop is skipped but one digit is still allowed.
+      // one. With maxPrecision 0 the loop is skipped and no fraction digit is allowed.
       while(fd<maxPrecision) {
          scale *= 10.0;
          x = Math.floor(number*scale + 0.5)/scale;
          if(x==number) break;
          fd++;
          }
-      setMaximumFractionDigits(fd+1);
+      setMaximumFractionDigits(Math.min(fd+1, maxPrecision));
       return super.format(x,toAppendTo,pos);
       }
    }
