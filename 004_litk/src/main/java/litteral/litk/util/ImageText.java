@@ -135,12 +135,12 @@ public class ImageText implements ImageObserver {
             break;
          case STRING_BOTTOM_TO_TOP:
             x = r.x+fm.getAscent();
-            y = r.y+w-1;
+            y = r.y+w;
             wr = h;
             hr = w;
             break;
          case STRING_RIGHT_TO_LEFT:
-            x = r.x+w-1;
+            x = r.x+w;
             y = r.y+fm.getDescent();
             wr = w;
             hr = h;
