@@ -957,6 +957,7 @@ class SelectionFileFilter implements FilenameFilter {
 	      }
    	      public void removeAll(){
 	         for(int i= data.size()-1;i>=0;i--){
+		        data.remove(i);
 		        fireTableRowsDeleted(i,i);
 	         }
 	         data.clear();

@@ -878,8 +878,10 @@ public class SendTemplateDialog extends JDialog implements Constants {
 		public void removeAll()
 		{
 			for ( int i = data.size()-1; i >=0 ; i-- )
-				
+			{
+				data.remove(i);
 				this.fireTableRowsDeleted(i,i);
+			}
 			data.clear();
 		}
 		
