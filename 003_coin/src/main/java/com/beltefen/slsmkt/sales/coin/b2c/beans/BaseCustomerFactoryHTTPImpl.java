@@ -160,9 +160,9 @@ public class BaseCustomerFactoryHTTPImpl extends BaseFactory{
 		// none, result is left untouched and no exception is raised.
 		NodeList bchildren = parentElement.getChildNodes();
 		for (int i = 0; i < bchildren.getLength(); i++) {
-			// Every child node is cast to Element, so the input must hold only element children. A
-			// text node, such as indenting whitespace between tags, makes this cast throw
-			// ClassCastException.
+			// Only element children are read; a text node, such as indenting whitespace between
+			// tags, is skipped.
+			if (!(bchildren.item(i) instanceof Element)) continue;
 			Element e = (Element) bchildren.item(i);
 			if (e.getTagName().equals(TAG_NAME_BASE_CUSTOMER)) {
 			   baseElement = e;
@@ -175,6 +175,7 @@ public class BaseCustomerFactoryHTTPImpl extends BaseFactory{
 			
 			for (int i = 0; i < children.getLength(); i++) {
 
+				if (!(children.item(i) instanceof Element)) continue;
 				Element e = (Element) children.item(i);
 
 				// Children are matched by tag name, not position, so the order of sections inside
@@ -241,6 +242,7 @@ public class BaseCustomerFactoryHTTPImpl extends BaseFactory{
     
 		 NodeList bchildren = parentElement.getChildNodes();
 		 for (int i = 0; i < bchildren.getLength(); i++) {
+		 	if (!(bchildren.item(i) instanceof Element)) continue;
 		 	Element e = (Element) bchildren.item(i);
 		 	if (e.getTagName().equals(TAG_NAME_BASE_CUSTOMER)) {
 		 	   baseElement = e;
@@ -253,6 +255,7 @@ public class BaseCustomerFactoryHTTPImpl extends BaseFactory{
 			  
 			for (int i = 0; i < children.getLength(); i++) {
 		
+				if (!(children.item(i) instanceof Element)) continue;
 				Element e = (Element) children.item(i);
 		
 				if (e.getTagName().equals(TAG_NAME_NAME)) {
@@ -314,6 +317,7 @@ public class BaseCustomerFactoryHTTPImpl extends BaseFactory{
       
 		   NodeList bchildren = parentElement.getChildNodes();
 		   for (int i = 0; i < bchildren.getLength(); i++) {
+		   	if (!(bchildren.item(i) instanceof Element)) continue;
 		   	Element e = (Element) bchildren.item(i);
 		   	if (e.getTagName().equals(TAG_NAME_BASE_CUSTOMER)) {
 		   	   baseElement = e;
@@ -326,6 +330,7 @@ public class BaseCustomerFactoryHTTPImpl extends BaseFactory{
 		  					  
 		  	 for (int i = 0; i < children.getLength(); i++) {
 						  
+						  if (!(children.item(i) instanceof Element)) continue;
 						  Element e = (Element) children.item(i);
 						  
 						  if (e.getTagName().equals(TAG_NAME_NAME)) {
@@ -698,8 +703,8 @@ public class BaseCustomerFactoryHTTPImpl extends BaseFactory{
 		
 		for (int j = 0; j < subChildren.getLength(); j++) {
 		
-			// As in the outer walk, every child is cast to Element, so the sub-sections must not
-			// contain text nodes either.
+			// As in the outer walk, text nodes in the sub-sections are skipped.
+			if (!(subChildren.item(j) instanceof Element)) continue;
 			Element se = (Element) subChildren.item(j);
 									
 			if (se.getTagName().equals(ATTR_NAME_NAME_TITLE_CD)) {
@@ -741,6 +746,7 @@ public void setUSNameTagAttributes(BaseCustomerDefaultImpl result,Element e)thro
 	
 	for (int j = 0; j < subChildren.getLength(); j++) {
 	
+		if (!(subChildren.item(j) instanceof Element)) continue;
 		Element se = (Element) subChildren.item(j);
 								
 		if (se.getTagName().equals(ATTR_NAME_NAME_TITLE_CD)) {
@@ -788,6 +794,7 @@ public void setUSAddressTagAttributes(BaseCustomerDefaultImpl result,Element e){
 			
 			for (int j = 0; j < subChildren.getLength(); j++) {
 			
+				if (!(subChildren.item(j) instanceof Element)) continue;
 				Element se = (Element) subChildren.item(j);
 										
 				if (se.getTagName().equals(ATTR_NAME_ADDR_LINE1)) {
@@ -825,6 +832,7 @@ public void setUSHouseHoldTagAttributes(BaseCustomerDefaultImpl result,Element e
 			
 			for (int j = 0; j < subChildren.getLength(); j++) {
 			
+				if (!(subChildren.item(j) instanceof Element)) continue;
 				Element se = (Element) subChildren.item(j);
 	
 	
@@ -841,8 +849,8 @@ public void setUSHouseHoldTagAttributes(BaseCustomerDefaultImpl result,Element e
 }
 
 /**
- * Census is the one nested section read by the geocode readers. Its children are cast to Element
- * the same way, so they must be elements too.
+ * Census is the one nested section read by the geocode readers. Its children are read the same
+ * way, elements only.
  */
 public void setUSGeoCodeTagAttributes(BaseCustomerDefaultImpl result,Element e){
 			
@@ -850,6 +858,7 @@ public void setUSGeoCodeTagAttributes(BaseCustomerDefaultImpl result,Element e){
 			
 			for (int j = 0; j < subChildren.getLength(); j++) {
 			
+				if (!(subChildren.item(j) instanceof Element)) continue;
 				Element se = (Element) subChildren.item(j);
 											
 				if (se.getTagName().equals(ATTR_NAME_GEO_LATITUDE)) {
@@ -865,6 +874,7 @@ public void setUSGeoCodeTagAttributes(BaseCustomerDefaultImpl result,Element e){
 				    // Mirrors the outer loop. A repeated census child overwrites the value from an
 				    // earlier one.
 				    for (int k=0; k < subSubChildren.getLength(); k++) {
+				        if (!(subSubChildren.item(k) instanceof Element)) continue;
 				        Element sse = (Element) subSubChildren.item(k);
 				        
 				        if (sse.getTagName().equals(ATTR_NAME_GEO_CENSUS_STATE)) {
@@ -890,6 +900,7 @@ public void setUSPhoneTagAttributes(BaseCustomerDefaultImpl result,Element e){
 			NodeList subChildren = e.getChildNodes();
 			for (int j = 0; j < subChildren.getLength(); j++) {
 			
+				if (!(subChildren.item(j) instanceof Element)) continue;
 				Element se = (Element) subChildren.item(j);
 										
 				if (se.getTagName().equals(TAG_NAME_PRIMARY_PHONE)) {
@@ -929,6 +940,7 @@ public void setCanadaAddressTagAttributes(BaseCustomerDefaultImpl result,Element
 			
 			for (int j = 0; j < subChildren.getLength(); j++) {
 			
+				if (!(subChildren.item(j) instanceof Element)) continue;
 				Element se = (Element) subChildren.item(j);
 								
 				if (se.getTagName().equals(ATTR_NAME_ADDR_LINE1)) {
@@ -957,6 +969,7 @@ public void setCanadaHouseHoldTagAttributes(BaseCustomerDefaultImpl result,Eleme
 			
 			for (int j = 0; j < subChildren.getLength(); j++) {
 			
+				if (!(subChildren.item(j) instanceof Element)) continue;
 				Element se = (Element) subChildren.item(j);
 				
 				if (se.getTagName().equals(ATTR_NAME_HSHLD_DLR_C)) {
@@ -979,6 +992,7 @@ public void setCanadaGeocodeTagAttributes(BaseCustomerDefaultImpl result,Element
 			
 			for (int j = 0; j < subChildren.getLength(); j++) {
 			
+				if (!(subChildren.item(j) instanceof Element)) continue;
 				Element se = (Element) subChildren.item(j);
 				
 				if (se.getTagName().equals(ATTR_NAME_GEO_LATITUDE)) {
@@ -1001,6 +1015,7 @@ public void setCanadaGeocodeTagAttributes(BaseCustomerDefaultImpl result,Element
 					
 			for (int j = 0; j < subChildren.getLength(); j++) {
 								
+					if (!(subChildren.item(j) instanceof Element)) continue;
 					Element se = (Element) subChildren.item(j);
 				
 				if (se.getTagName().equals(TAG_NAME__PHONE1)) {
@@ -1030,6 +1045,7 @@ public void setUSMatchExtractNameAttributes(BaseCustomerDefaultImpl result,Eleme
 	
 	for (int j = 0; j < subChildren.getLength(); j++) {
 	
+		if (!(subChildren.item(j) instanceof Element)) continue;
 		Element se = (Element) subChildren.item(j);
 								
 		if (se.getTagName().equals(ATTR_NAME_NAME_TITLE_CD)) {
@@ -1071,6 +1087,7 @@ public void setUSMatchExtractAddressTagAttributes(BaseCustomerDefaultImpl result
 			
 			for (int j = 0; j < subChildren.getLength(); j++) {
 			
+				if (!(subChildren.item(j) instanceof Element)) continue;
 				Element se = (Element) subChildren.item(j);
 										
 				if (se.getTagName().equals(ATTR_NAME_ADDR_LINE1)) {
@@ -1108,6 +1125,7 @@ public void setUSMatchExtractHouseHoldTagAttributes(BaseCustomerDefaultImpl resu
 			
 			for (int j = 0; j < subChildren.getLength(); j++) {
 			
+				if (!(subChildren.item(j) instanceof Element)) continue;
 				Element se = (Element) subChildren.item(j);
 	
 	
@@ -1131,6 +1149,7 @@ public void setUSMatchExtractMarketingTagAttributes(BaseCustomerDefaultImpl resu
 	
 	for (int j = 0; j < subChildren.getLength(); j++) {
 	
+		if (!(subChildren.item(j) instanceof Element)) continue;
 		Element se = (Element) subChildren.item(j);
 
 
@@ -1160,6 +1179,7 @@ public void setUSMatchExtractGeoCodeTagAttributes(BaseCustomerDefaultImpl result
 	
 	for (int j = 0; j < subChildren.getLength(); j++) {
 	
+		if (!(subChildren.item(j) instanceof Element)) continue;
 		Element se = (Element) subChildren.item(j);
 									
 		if (se.getTagName().equals(ATTR_NAME_GEO_LATITUDE)) {
@@ -1173,6 +1193,7 @@ public void setUSMatchExtractGeoCodeTagAttributes(BaseCustomerDefaultImpl result
 		}else if (se.getTagName().equals(TAG_NAME_GEO_CENSUS)) {
 			NodeList subSubChildren = se.getChildNodes();
 		    for (int k=0; k < subSubChildren.getLength(); k++) {
+		        if (!(subSubChildren.item(k) instanceof Element)) continue;
 		        Element sse = (Element) subSubChildren.item(k);
 		        
 		        if (sse.getTagName().equals(ATTR_NAME_GEO_CENSUS_STATE)) {
@@ -1197,6 +1218,7 @@ public void setUSMatchextractPhoneTagAttributes(BaseCustomerDefaultImpl result,E
 	NodeList subChildren = e.getChildNodes();
 	for (int j = 0; j < subChildren.getLength(); j++) {
 	
+		if (!(subChildren.item(j) instanceof Element)) continue;
 		Element se = (Element) subChildren.item(j);
 								
 		if (se.getTagName().equals(TAG_NAME_PRIMARY_PHONE)) {

@@ -148,10 +148,10 @@ public class CustomerFactoryHTTPImpl extends BaseCustomerFactoryHTTPImpl
       NodeList childrenCustomerIdList = e.getChildNodes();
       for (int i = 0; i < childrenCustomerIdList.getLength(); i++)
       {
-         // Every child of e is cast to Element, so e must hold element children only. A whitespace
-         // text node or a comment between tags makes this cast throw ClassCastException before any
-         // field is set. Only the first Customer child is used; later Customer siblings are
+         // Only element children of e are read; a whitespace text node or a comment between tags
+         // is skipped. Only the first Customer child is used; later Customer siblings are
          // ignored.
+         if (!(childrenCustomerIdList.item(i) instanceof Element)) continue;
          Element ele = (Element) childrenCustomerIdList.item(i);
          if(TAG_NAME_CUSTOMER.equals(ele.getTagName()))
          {
@@ -166,6 +166,7 @@ public class CustomerFactoryHTTPImpl extends BaseCustomerFactoryHTTPImpl
           {
              // Children are handled in document order, so a repeated tag overwrites the value from
              // the earlier one. Tags matched by no branch are skipped without error.
+             if (!(customerIDFactorValueList.item(i) instanceof Element)) continue;
              Element e1 = (Element) customerIDFactorValueList.item(i);
              if (e1.getTagName().equals("BaseCustomer"))
              {
@@ -327,8 +328,9 @@ public class CustomerFactoryHTTPImpl extends BaseCustomerFactoryHTTPImpl
       NodeList childrenCustomerIdList = e.getChildNodes();
       for (int i = 0; i < childrenCustomerIdList.getLength(); i++)
       {
-         // e must contain element children only, as in updateCustomerFromElement. Only the first
+         // Only element children are read, as in updateCustomerFromElement. Only the first
          // Customer child is read, and c is left untouched when there is none.
+         if (!(childrenCustomerIdList.item(i) instanceof Element)) continue;
          Element ele = (Element) childrenCustomerIdList.item(i);
          if(TAG_NAME_CUSTOMER.equals(ele.getTagName()))
          {
@@ -342,8 +344,9 @@ public class CustomerFactoryHTTPImpl extends BaseCustomerFactoryHTTPImpl
           NodeList customerIDFactorValueList = customerElement.getChildNodes();
           for (int i = 0; i < customerIDFactorValueList.getLength(); i++)
           {
-             // Same precondition as updateCustomerFromElement: every child of the Customer element
-             // must be an element node, or this cast throws.
+             // As in updateCustomerFromElement, only element children of the Customer element are
+             // read.
+             if (!(customerIDFactorValueList.item(i) instanceof Element)) continue;
              Element e1 = (Element) customerIDFactorValueList.item(i);
              // This variant reads a narrower set of tags than updateCustomerFromElement. It adds
              // CMkt and SubscrOwnerships and ignores VanityCity, the vehicle counts, BirthYear,

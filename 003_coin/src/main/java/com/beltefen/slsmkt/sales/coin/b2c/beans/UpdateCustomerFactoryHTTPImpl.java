@@ -77,8 +77,8 @@ public class UpdateCustomerFactoryHTTPImpl extends BaseCustomerFactoryHTTPImpl {
   	SubscrOwnershipDefaultImpl[] SubscribeOwnerships = new SubscrOwnershipDefaultImpl[30];
   	for (int i = 0; i < children.getLength(); i++)
   	{
-     	// Every child node is cast to Element, so whitespace text or comment nodes between tags
-     	// throw ClassCastException. The input must hold element nodes only.
+     	// Only element nodes are read; whitespace text or comment nodes between tags are skipped.
+     	if (!(children.item(i) instanceof Element)) continue;
      	Element e = (Element) children.item(i);
      	 	
      	// Only the first UpdateCustomer child counts; any later one is ignored.
@@ -95,6 +95,7 @@ public class UpdateCustomerFactoryHTTPImpl extends BaseCustomerFactoryHTTPImpl {
     	 
     	 	for (int i = 0; i < children.getLength(); i++)
     	 	{
+            if (!(children.item(i) instanceof Element)) continue;
             Element e = (Element) children.item(i);
             if ( e.getTagName().equals("BaseCustomer") )
             {
@@ -262,6 +263,7 @@ public class UpdateCustomerFactoryHTTPImpl extends BaseCustomerFactoryHTTPImpl {
 
   	for (int i = 0; i < children.getLength(); i++)
   	{
+     	if (!(children.item(i) instanceof Element)) continue;
      	Element e = (Element) children.item(i);
      	 	
      	if ( TAG_NAME_UPDATE_CUSTOMER.equals(e.getTagName()))
@@ -277,6 +279,7 @@ public class UpdateCustomerFactoryHTTPImpl extends BaseCustomerFactoryHTTPImpl {
     	 
     	 	for (int i = 0; i < children.getLength(); i++)
     	 	{
+            if (!(children.item(i) instanceof Element)) continue;
             Element e = (Element) children.item(i);
             if ( e.getTagName().equals("BaseCustomer") )
             {

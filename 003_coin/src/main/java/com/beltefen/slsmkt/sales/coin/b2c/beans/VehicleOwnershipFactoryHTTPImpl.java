@@ -103,9 +103,9 @@ public class VehicleOwnershipFactoryHTTPImpl extends BaseFactory {
 
         ArrayList<VehicleOwnership> vos = new ArrayList<VehicleOwnership>(children.getLength());
         for (int i = 0; i < children.getLength(); i++) {
-            // Every child node is cast to Element, so the wrapper may hold only element children.
-            // A text or comment node, including whitespace between tags, throws
-            // ClassCastException.
+            // Only element children are read; a text or comment node, including whitespace between
+            // tags, is skipped.
+            if (!(children.item(i) instanceof Element)) continue;
             Element e = (Element) children.item(i);
             if (e.getTagName().equals("VehicleOwnership")) {
                 VehicleOwnershipHTTPImpl vp = new VehicleOwnershipHTTPImpl();
@@ -138,6 +138,7 @@ public class VehicleOwnershipFactoryHTTPImpl extends BaseFactory {
         ArrayList<VehicleOwnership> vos = new ArrayList<VehicleOwnership>(children.getLength());
         for (int i = 0; i < children.getLength(); i++) {
             // The same all-elements precondition applies here.
+            if (!(children.item(i) instanceof Element)) continue;
             Element e = (Element) children.item(i);
             if (e.getTagName().equals("VehicleOwnership")) {
                 VehicleOwnershipHTTPImpl vp = new VehicleOwnershipHTTPImpl();
@@ -159,7 +160,7 @@ public class VehicleOwnershipFactoryHTTPImpl extends BaseFactory {
 			Element vehicleOwnershipElement) throws Exception {
     	NodeList children = vehicleOwnershipElement.getChildNodes();
         for (int i = 0; i < children.getLength(); i++) {
-            // The cast requires every child node to be an element.
+            if (!(children.item(i) instanceof Element)) continue;
             Element e = (Element) children.item(i);
             if (e.getTagName().equals(TAG_NAME_VIN_FIRST9)) {
             	result.setVINFirst9(getNodeValue(e));
@@ -268,7 +269,7 @@ public class VehicleOwnershipFactoryHTTPImpl extends BaseFactory {
 			Element vehicleOwnershipElement) throws Exception {
     	NodeList children = vehicleOwnershipElement.getChildNodes();
         for (int i = 0; i < children.getLength(); i++) {
-            // The cast requires every child node to be an element.
+            if (!(children.item(i) instanceof Element)) continue;
             Element e = (Element) children.item(i);
             if (e.getTagName().equals(TAG_NAME_VIN_FIRST9)) {
             	result.setVINFirst9(getNodeValue(e));

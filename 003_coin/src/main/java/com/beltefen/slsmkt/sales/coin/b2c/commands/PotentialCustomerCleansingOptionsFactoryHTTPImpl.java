@@ -61,12 +61,13 @@ public class PotentialCustomerCleansingOptionsFactoryHTTPImpl extends
 			PotentialCustomerCleansingOptionsHTTPImpl result, Element optionsElement)
 			throws Exception {
 
-		// Only CleansingOptions children of optionsElement are read. Every child and grandchild
-		// must be an Element, or the cast throws ClassCastException. With no CleansingOptions
+		// Only CleansingOptions children of optionsElement are read, and only element children and
+		// grandchildren count. With no CleansingOptions
 		// child the result keeps its defaults; with several, each one overwrites the values of the
 		// one before.
 		NodeList children = optionsElement.getChildNodes();
 		for (int i = 0; i < children.getLength(); ++i) {
+			if (!(children.item(i) instanceof Element)) continue;
 			Element e = (Element) children.item(i);
 
 			if (e.getTagName().equals(TAG_NAME_CLEANSING_OPTIONS)) {
@@ -81,6 +82,7 @@ public class PotentialCustomerCleansingOptionsFactoryHTTPImpl extends
 				// and a repeated tag keeps its last value.
 				NodeList schildren = e.getChildNodes();
 				for (int j = 0; j < schildren.getLength(); ++j) {
+					if (!(schildren.item(j) instanceof Element)) continue;
 					Element se = (Element) schildren.item(j);
 					if (se.getTagName().equals(TAG_NAME_C_OPT_USER_ID)) {
 						result.setCOptUserId(getNodeValue(se));
@@ -110,6 +112,7 @@ public class PotentialCustomerCleansingOptionsFactoryHTTPImpl extends
 
 		NodeList children = optionsElement.getChildNodes();
 		for (int i = 0; i < children.getLength(); ++i) {
+			if (!(children.item(i) instanceof Element)) continue;
 			Element e = (Element) children.item(i);
 
 			if (e.getTagName().equals(TAG_NAME_CLEANSING_OPTIONS)) {
@@ -122,6 +125,7 @@ public class PotentialCustomerCleansingOptionsFactoryHTTPImpl extends
 
 				NodeList schildren = e.getChildNodes();
 				for (int j = 0; j < schildren.getLength(); ++j) {
+					if (!(schildren.item(j) instanceof Element)) continue;
 					Element se = (Element) schildren.item(j);
 					if (se.getTagName().equals(TAG_NAME_C_OPT_USER_ID)) {
 						result.setCOptUserId(getNodeValue(se));

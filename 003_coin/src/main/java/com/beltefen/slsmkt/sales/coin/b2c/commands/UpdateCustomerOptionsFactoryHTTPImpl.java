@@ -77,8 +77,8 @@ public class UpdateCustomerOptionsFactoryHTTPImpl extends BaseFactory {
     //get the UpdateOptions subelement
     NodeList children = optionsElement.getChildNodes();
     for (int i = 0; i < children.getLength(); i++) {
-      // Every child node must be an element, because a text node, such as whitespace between tags,
-      // makes this cast throw ClassCastException.
+      // Only element nodes are read; a text node, such as whitespace between tags, is skipped.
+      if (!(children.item(i) instanceof Element)) continue;
       Element e = (Element) children.item(i);
       if (e.getTagName().equals(TAG_NAME_UPDATE_OPTIONS)) {
         optionElement = e;
@@ -89,6 +89,7 @@ public class UpdateCustomerOptionsFactoryHTTPImpl extends BaseFactory {
     if (null != optionElement) {
       children = optionElement.getChildNodes();
       for (int i = 0; i < children.getLength(); i++) {
+        if (!(children.item(i) instanceof Element)) continue;
         Element e = (Element) children.item(i);
         if (e.getTagName().equals(TAG_NAME_UPDATE_TYPE)) {
           result.setUpdateType(getNodeValue(e));
@@ -188,6 +189,7 @@ public class UpdateCustomerOptionsFactoryHTTPImpl extends BaseFactory {
     //get the UpdateOptions subelement
     NodeList children = optionsElement.getChildNodes();
     for (int i = 0; i < children.getLength(); i++) {
+      if (!(children.item(i) instanceof Element)) continue;
       Element e = (Element) children.item(i);
       if (e.getTagName().equals(TAG_NAME_UPDATE_OPTIONS)) {
         optionElement = e;
@@ -198,6 +200,7 @@ public class UpdateCustomerOptionsFactoryHTTPImpl extends BaseFactory {
     if (null != optionElement) {
       children = optionElement.getChildNodes();
       for (int i = 0; i < children.getLength(); i++) {
+        if (!(children.item(i) instanceof Element)) continue;
         Element e = (Element) children.item(i);
         if (e.getTagName().equals(TAG_NAME_UPDATE_TYPE)) {
           result.setUpdateType(getNodeValue(e));
