@@ -3,6 +3,7 @@ package com.beltefen.dealerconnect.ui.http;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 import java.util.StringTokenizer;
 import java.util.TimeZone;
 
@@ -44,8 +45,8 @@ class MyCookie
 		}
 
 		// check expiration date
-		int expirationKeyPosition = cookieString.indexOf("; expires=");
-		// Matches only the exact lowercase "; expires=" with one space, and never at position 0.
+		int expirationKeyPosition = cookieString.toLowerCase(Locale.ENGLISH).indexOf("; expires=");
+		// Matches "; expires=" in any letter case with one space, and never at position 0.
 		if (expirationKeyPosition > 0 )
 		{
 			String expValueString = cookieString.substring(expirationKeyPosition + ("; expires=").length()  , cookieString.length() );

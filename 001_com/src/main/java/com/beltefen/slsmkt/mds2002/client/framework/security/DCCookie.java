@@ -3,6 +3,7 @@ package com.beltefen.slsmkt.mds2002.client.framework.security;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 import java.util.StringTokenizer;
 import java.util.TimeZone;
 
@@ -52,9 +53,9 @@ public class DCCookie {
 			return;
 		}
 		
-		// This matches only the exact text "; expires=", which is 10 characters long. Another
-		// spacing or letter case is treated as no expiry.
-		int expFld = cookieData.indexOf("; expires=");
+		// This matches the text "; expires=" in any letter case, which is 10 characters long.
+		// Another spacing is treated as no expiry.
+		int expFld = cookieData.toLowerCase(Locale.ENGLISH).indexOf("; expires=");
 		if(expFld > 0 ) { // Do we have a exp time in the cookie?
 			String exp = cookieData.substring((expFld + 10), cookieData.length());
 			
