@@ -6,6 +6,9 @@ import com.beltefen.slsmkt.sales.coin.b2c.commands.PotentialCustomerCleansingOpt
 import com.beltefen.slsmkt.sales.coin.b2c.commands.PotentialCustomerCleansingResults;
 import com.beltefen.slsmkt.sales.coin.b2c.commands.PotentialCustomerCleansingResultsFactoryHTTPImpl;
 import com.beltefen.slsmkt.sales.coin.b2c.commands.PotentialCustomerCleansingResultsHTTPImpl;
+import com.beltefen.slsmkt.sales.coin.b2c.util.IndentingParser;
+
+import java.io.ByteArrayInputStream;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -35,5 +38,13 @@ public class PotentialCustomerXMLTest {
     assertEquals("SMITH", after.getNameLast());
     assertEquals("AUBURN HILLS", after.getAddrCity());
     assertEquals("mary@example.com", after.getEmail());
+
+    // the same results written as indented XML, with whitespace between the tags, read the same
+    String indented = IndentingParser.getXMLStringForNode(results, "", true, true);
+    Element parsed = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+        .parse(new ByteArrayInputStream(indented.getBytes("ISO-8859-1"))).getDocumentElement();
+    after = factory.getPotentialCustomerCleansingResultsFromElement(parsed).getPotentialCustomerAfterCleansing();
+    assertEquals("SMITH", after.getNameLast());
+    assertEquals("AUBURN HILLS", after.getAddrCity());
   }
 }
