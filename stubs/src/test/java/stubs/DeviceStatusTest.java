@@ -14,7 +14,7 @@ import java.util.Vector;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 2: the VIN lookup's error paths on the server, through the program's HTTP wrapper. */
+/** The VIN lookup's error paths on the server, through the program's HTTP wrapper. */
 public class DeviceStatusTest {
 
     @BeforeClass

@@ -10,7 +10,7 @@ import com.beltefen.slsmkt.mds2002.client.framework.security.LoginServiceClient;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 1: the sign-in rules, through the program's login client against the sign-in stand-in. */
+/** The sign-in rules, through the program's login client against the sign-in stand-in. */
 public class SignInTest {
 
     @BeforeClass

@@ -15,7 +15,7 @@ import litteral.litk.tests.Frame5;
 
 import org.junit.Test;
 
-/** Job 16: the instruments draw their values; the demo frames serialize and read back. */
+/** The instruments draw their values; the demo frames serialize and read back. */
 public class InstrumentsTest {
 
     /** Pixels of the display drawn in its segments' "on" colour. */

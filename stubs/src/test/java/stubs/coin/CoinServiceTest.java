@@ -23,7 +23,7 @@ import org.junit.Test;
 
 import stubs.StandIns;
 
-/** Job 15: the library's calls against the COIN stand-in, as its examples make them. */
+/** The library's calls against the COIN stand-in, as its examples make them. */
 public class CoinServiceTest {
 
     static COINClient client;

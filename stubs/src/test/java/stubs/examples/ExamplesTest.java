@@ -13,7 +13,7 @@ import stubs.Gui;
 import stubs.Settings;
 import stubs.StandIns;
 
-/** Job 14: the examples of 002_ui's UIFHttp and SingleInstanceUIFFrame. */
+/** The examples of 002_ui's UIFHttp and SingleInstanceUIFFrame. */
 public class ExamplesTest {
 
     @Test

@@ -18,7 +18,7 @@ import stubs.Settings;
 import stubs.StandIns;
 import stubs.server.Content;
 
-/** Job 12: Tools update finds the DRB III's CROSSFIRE card out of date and writes the server's version onto it. */
+/** Tools update finds the DRB III's CROSSFIRE card out of date and writes the server's version onto it. */
 public class CardUpdateTest {
 
     @Test

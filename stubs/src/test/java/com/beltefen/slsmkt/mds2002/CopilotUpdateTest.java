@@ -18,7 +18,7 @@ import stubs.Gui;
 import stubs.Settings;
 import stubs.StandIns;
 
-/** Job 12: Tools update of the Co-pilot on the COM port, from an older version to the server's. */
+/** Tools update of the Co-pilot on the COM port, from an older version to the server's. */
 public class CopilotUpdateTest {
 
     @Test

@@ -34,7 +34,7 @@ import stubs.Settings;
 import stubs.StandIns;
 import stubs.server.Content;
 
-/** Job 12: the Option, File and Help menus. */
+/** The Option, File and Help menus. */
 public class MenusTest {
 
     @BeforeClass

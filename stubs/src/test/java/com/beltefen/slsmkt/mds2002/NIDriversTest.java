@@ -18,7 +18,7 @@ import stubs.Gui;
 import stubs.Settings;
 import stubs.StandIns;
 
-/** Job 12: with the NI drivers missing, the start offers them; Yes downloads the installer from the server and runs it. */
+/** With the NI drivers missing, the start offers them; Yes downloads the installer from the server and runs it. */
 public class NIDriversTest {
 
     @Test

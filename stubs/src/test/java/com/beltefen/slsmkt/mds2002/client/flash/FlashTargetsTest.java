@@ -13,7 +13,7 @@ import stubs.Gui;
 import stubs.StandIns;
 
 /**
- * Job 6: the other download targets. The SRT is set on the COM port (so the DRB III is on GPIB),
+ * The other download targets. The SRT is set on the COM port (so the DRB III is on GPIB),
  * WinFlash is installed and the vehicle has a hands-free module.
  */
 public class FlashTargetsTest {

@@ -14,7 +14,7 @@ import org.junit.Test;
 import stubs.Gui;
 import stubs.StandIns;
 
-/** Job 6: with no DRB III connected and no WinFlash, flashes go to the PC's cache, checksum checked. */
+/** With no DRB III connected and no WinFlash, flashes go to the PC's cache, checksum checked. */
 public class FlashToPcTest {
 
     @Test

@@ -23,7 +23,7 @@ import stubs.Gui;
 import stubs.Settings;
 import stubs.StandIns;
 
-/** Job 14: the demos that have a main (UIFSplash's is tested in 002_ui). */
+/** The demos that have a main (UIFSplash's is tested in 002_ui). */
 public class DemosTest {
 
     @Test

@@ -44,7 +44,7 @@ import stubs.Gui;
 import stubs.Settings;
 import stubs.StandIns;
 
-/** Job 10: a template of the Templates tab is saved as a .tpl, opened again, configured, downloaded to the DRB III and to the Co-pilot and sent to STAR; its chart opens in the browser. */
+/** A template of the Templates tab is saved as a .tpl, opened again, configured, downloaded to the DRB III and to the Co-pilot and sent to STAR; its chart opens in the browser. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class TemplatesTabTest {
 
@@ -157,7 +157,7 @@ public class TemplatesTabTest {
     }
 
     /**
-     * Job 11: the recording the DRB III made with the downloaded template is copied to the
+     * The recording the DRB III made with the downloaded template is copied to the
      * TechTOOLS folder as a .rec and viewed on the Recordings tab.
      */
     @Test
@@ -223,7 +223,7 @@ public class TemplatesTabTest {
         Gui.onEdt(() -> { table.setRowSelectionInterval(row, row); return null; });
     }
 
-    /** Job 11: the Co-pilot's recording is moved to the TechTOOLS folder, renamed, sent to STAR and deleted. */
+    /** The Co-pilot's recording is moved to the TechTOOLS folder, renamed, sent to STAR and deleted. */
     @Test
     public void c_movesRenamesSendsAndDeletesRecordings() throws Exception {
         ControllerRecordingViewer viewer = openViewer();
@@ -262,7 +262,7 @@ public class TemplatesTabTest {
         Gui.onEdt(() -> { viewer.dispose(); return null; });
     }
 
-    /** Job 11: the recording viewer lists a recording of a chosen folder. */
+    /** The recording viewer lists a recording of a chosen folder. */
     @Test
     public void d_listsARecordingOfAChosenFolder() throws Exception {
         File chosen = new File("Chosen").getAbsoluteFile();
@@ -282,7 +282,7 @@ public class TemplatesTabTest {
         Gui.onEdt(() -> { viewer.dispose(); return null; });
     }
 
-    /** Job 11: the viewed recording plays back: its window is zoomed, played and stopped, and its preferences applied. */
+    /** The viewed recording plays back: its window is zoomed, played and stopped, and its preferences applied. */
     @Test
     public void e_playsTheViewedRecordingBack() throws Exception {
         ScopeRecPanel panel = Gui.find(app, ScopeRecPanel.class, c -> true);

@@ -20,7 +20,7 @@ import org.junit.Test;
 import stubs.Settings;
 import stubs.StandIns;
 
-/** Job 13: PCSync against the server stand-in, PCSyncFile's conversions and CheckYME. */
+/** PCSync against the server stand-in, PCSyncFile's conversions and CheckYME. */
 public class PCSyncTest {
 
     @BeforeClass
