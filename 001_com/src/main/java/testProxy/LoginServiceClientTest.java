@@ -124,7 +124,7 @@ public class LoginServiceClientTest {
 	}
 	
 	
-	public static void main(String srgs[])
+	public static void main(String args[])
 	{
 		try
 		{

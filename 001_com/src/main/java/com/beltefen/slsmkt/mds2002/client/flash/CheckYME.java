@@ -31,7 +31,7 @@ public class CheckYME
 	/**
 	 * If the log file cannot be opened, the error is ignored and outEtl stays null.
 	 */
-	public static void main(String arks[]) 
+	public static void main(String args[]) 
 	{
 
 		try{
