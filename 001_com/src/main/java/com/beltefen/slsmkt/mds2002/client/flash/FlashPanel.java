@@ -40,6 +40,7 @@ import com.beltefen.slsmkt.mds2002.common.domain.FlashInfoObject;
 import com.beltefen.slsmkt.mds2002.common.domain.FlashListObject;
 import com.beltefen.slsmkt.mds2002.common.domain.TSBListObject;
 import com.beltefen.slsmkt.mds2002.common.domain.YMEObject;
+import com.beltefen.slsmkt.mds2002.common.util.PCSync;
 import com.beltefen.slsmkt.mds2002.common.util.Timer;
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -4357,8 +4358,7 @@ public class FlashPanel extends javax.swing.JPanel
 						+ imgFileName);
 				// download only the images not yet on the client
 				File imgFile = new File(this.clientMDSFlashLocation + imgFileName);
-				if (!imgFile.getCanonicalPath().startsWith(
-						new File(this.clientMDSFlashLocation).getCanonicalPath() + File.separator)) {
+				if (!PCSync.isInsideFolder(new File(this.clientMDSFlashLocation), imgFile)) {
 					continue;
 				}
 				if (!imgFile.exists()) {
@@ -4514,8 +4514,7 @@ public class FlashPanel extends javax.swing.JPanel
 								+ imgFileName);
 						// download only the images not yet on the client
 						final File imgFile = new File(this.clientMDSFlashLocation + imgFileName);
-						if (!imgFile.getCanonicalPath().startsWith(
-								new File(this.clientMDSFlashLocation).getCanonicalPath() + File.separator)) {
+						if (!PCSync.isInsideFolder(new File(this.clientMDSFlashLocation), imgFile)) {
 							continue;
 						}
 						if (!imgFile.exists()) {

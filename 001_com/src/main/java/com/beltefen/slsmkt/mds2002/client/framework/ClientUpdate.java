@@ -2,6 +2,7 @@ package com.beltefen.slsmkt.mds2002.client.framework;
 
 import com.beltefen.slsmkt.mds2002.MDSApp;
 import com.beltefen.slsmkt.mds2002.client.framework.security.JLoginDialog;
+import com.beltefen.slsmkt.mds2002.common.util.PCSync;
 
 import java.awt.Color;
 import java.awt.Container;
@@ -502,7 +503,7 @@ public class ClientUpdate extends JDialog implements Constants {
 					continue;
 				}
 				File target = new File(extractPath + "/" + name);
-				if (!target.getCanonicalPath().startsWith(new File(extractPath).getCanonicalPath() + File.separator)) {
+				if (!PCSync.isInsideFolder(new File(extractPath), target)) {
 					throw new IOException("Zip entry outside of the extraction folder: " + name);
 				}
 				copyInputStream(zipFile.getInputStream(entry), new BufferedOutputStream(

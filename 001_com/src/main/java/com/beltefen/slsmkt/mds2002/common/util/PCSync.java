@@ -501,7 +501,7 @@ public class PCSync extends JFrame {
         try { if (this.out != null) this.out.close(); } catch (IOException e) { }
     }
 
-    private static boolean isInsideFolder(File base, File file) throws IOException {
+    public static boolean isInsideFolder(File base, File file) throws IOException {
         String basePath = base.getCanonicalPath();
         if (!basePath.endsWith(File.separator)) {
             basePath = basePath + File.separator;
