@@ -82,7 +82,6 @@ public class ToolsModel extends Observable implements Observer, DeviceConstants,
 	private double copilotDeviceVersion;
 
 	private int dataFramesSize = 0;
-	private boolean templateWriteOK = true;
 	private JTemplateObject template = null;
 	private JTemplateObject customtemplatetemplate = null;
 	private ArrayList validDeids = null;
@@ -784,8 +783,7 @@ public class ToolsModel extends Observable implements Observer, DeviceConstants,
 		        template.setDerivedTemplateName(getDerivedTemplateName());
 				template.setTemplateIndex(getSelectedIndex());
 				tmpItems.add(template);
-	    		writeTemplate(tmpItems,templatePath,templateName);
-	    		saveOK = templateWriteOK;
+	    		saveOK = writeTemplate(tmpItems,templatePath,templateName);
 
     		}
 			else
@@ -812,16 +810,14 @@ public class ToolsModel extends Observable implements Observer, DeviceConstants,
 			template.setVID(getVid());
 			template.setTemplateIndex(getSelectedIndex());
 			tmpItems.add(template);
-	        writeTemplate(tmpItems,templatePath,templateName);
-	        saveOK = templateWriteOK;
+	        saveOK = writeTemplate(tmpItems,templatePath,templateName);
 
 		}
 		return saveOK;
 	}
 
-	private void writeTemplate(List template,String path,String fileName)
+	private boolean writeTemplate(List template,String path,String fileName)
 	{
-		templateWriteOK = true;
 		try
 		  {
 			String templateName = null;
@@ -847,9 +843,10 @@ public class ToolsModel extends Observable implements Observer, DeviceConstants,
 		  }
 		catch (Exception e)
 		  {
-		  	templateWriteOK = false;
 		  	logWriter.write( "Error Saving Template"+ e.toString());
+		  	return false;
 		  }
+		return true;
 	}
 	public void setModel(String model)
 	{
