@@ -223,7 +223,6 @@ public class ClientUpdate extends JDialog implements Constants {
 				// create objectInputStream for the file
 				objectStream = createHashtableInputStream(connection.getInputStream());
 				hashTable = (Hashtable) objectStream.readObject();
-				objectStream.close();
 			}
 			else
 				throw new Exception("No connection available for " + urlString);

@@ -443,7 +443,6 @@ public class RecordingListener implements Runnable, DeviceConstants, DRBMessageC
 					if (out != null) out.close();
 				}
 			}
-			zf.close();
 		} 
 		catch(IOException ioe) {
 			successfulUnzip = false;

@@ -134,19 +134,18 @@ public class PCSyncFile extends Hashtable
             ois = (conn==null)?openConfigStream(url.openStream()):(openConfigStream(conn.getInputStream()));
 
             h = (Hashtable)ois.readObject();
-            try
-            {
-                ois.close();
-                if (conn != null)
-                    conn.disconnect();
-            }
-            catch(Exception ee) {;} // do nothing if an error is thrown here.
         }
         catch (Exception e)
         {
             h = new Hashtable();
-            // ois or conn may still be null here. Any exception from cleanup is swallowed, so the
-            // branch below still runs.
+		    if (!url.getProtocol().equalsIgnoreCase("https"))
+			    return;
+		    else
+                throw new Exception(e.toString());
+        }
+        finally
+        {
+            // ois or conn may still be null here. Any exception from cleanup is swallowed.
             try
             {
                 if (ois != null)
@@ -155,11 +154,6 @@ public class PCSyncFile extends Hashtable
                     conn.disconnect();
             }
             catch(Exception ee) {;} // do nothing if an error is thrown here.
-
-		    if (!url.getProtocol().equalsIgnoreCase("https"))
-			    return;
-		    else
-                throw new Exception(e.toString());
         }
     }
 
