@@ -296,19 +296,14 @@ public class DRB implements Device, DRBMessageConstants, Constants {
           dr.notifyExitMessage("PROGRAMMING_COMPLETED");
           return;
         }
-        else{
-          dr.enableCompletedMsg(true);
-          deviceInterface.enableConnectMsg(true);
-          dr.notifyExitMessage("Failure occurred when updating flash card");
-          return;
-        }
       }catch(Exception e){
         logWriter.write("Exception occurred when updating the flash card:"+e.toString());
-        dr.enableCompletedMsg(true);
-        deviceInterface.enableConnectMsg(true);
-        dr.notifyExitMessage("Failure occurred when updating flash card");
-        return;
       }
+      // A card that was not written, or whose tm.crd could not be built, ends the update here.
+      dr.enableCompletedMsg(true);
+      deviceInterface.enableConnectMsg(true);
+      dr.notifyExitMessage("Failure occurred when updating flash card");
+      return;
     }
 
     for (int i = 0; i < diuis.size(); i++) {
@@ -372,19 +367,14 @@ public class DRB implements Device, DRBMessageConstants, Constants {
           dr.notifyExitMessage("Flash Card has been successfully updated");
           return;
         }
-        else{
-          dr.enableCompletedMsg(true);
-          deviceInterface.enableConnectMsg(true);
-          dr.notifyExitMessage("Failure occurred when updating flash card");
-          return;
-        }
       }catch(Exception e){
         logWriter.write("Exception occurred when updating the flash card:"+e.toString());
-        dr.enableCompletedMsg(true);
-        deviceInterface.enableConnectMsg(true);
-        dr.notifyExitMessage("Failure occurred when updating flash card");
-        return;
       }
+      // A card that was not written, or whose tm.crd could not be built, ends the update here.
+      dr.enableCompletedMsg(true);
+      deviceInterface.enableConnectMsg(true);
+      dr.notifyExitMessage("Failure occurred when updating flash card");
+      return;
     }
 
     for (int i = 0; i < diuis.size(); i++) {
