@@ -1270,7 +1270,9 @@ protected JPanel getRecInstructionPanel() {
       props.save(fos,"Logger API Properties Info");
       fos.close();
     }catch(Exception ex){
-      logWriter.write("Exception occurred when modifying Logger Path:"+ex.toString());
+      // main calls this before it obtains logWriter
+      if (logWriter != null)
+        logWriter.write("Exception occurred when modifying Logger Path:"+ex.toString());
     }
   }
 
@@ -1678,7 +1680,9 @@ protected JPanel getRecInstructionPanel() {
     catch(Exception ex)
     {
       System.out.println("Exception occurred in loadCOMPortProperties :" + ex.toString());
-      logWriter.write("Exception occurred in loadCOMPortProperties :" + ex.toString());
+      // main loads these before it obtains logWriter
+      if (logWriter != null)
+        logWriter.write("Exception occurred in loadCOMPortProperties :" + ex.toString());
     }
   }
 
@@ -1827,6 +1831,7 @@ protected JPanel getRecInstructionPanel() {
           if(moduleInformationList.size()<1){
             UIFUserInfo.showError(MDSApp.this,
                                   Localizer.localizeString("MDS_TEMPLATE_CONTAINS_NO_DATARECORDER_COMPATIBLES"));
+            statusWindow.dispose();
             return;
           }
           //To filter the Xl DeidList with the static Deid List in the Template Object.

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.beltefen.slsmkt.mds2002.MDSApp;
 import com.beltefen.slsmkt.mds2002.client.framework.AppMode;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,6 +19,7 @@ import javax.swing.JTextPane;
 import org.junit.Test;
 
 import stubs.Gui;
+import stubs.StandIns;
 
 /**
  * Jobs 1 and 2: sign in (a wrong password first), the main window with its tabs and menus, and
@@ -27,6 +29,9 @@ public class SignInWindowTest {
 
     @Test
     public void dealerSignsInAndTheConnectedVehicleFillsTheWindow() throws Exception {
+        // a first start, before the COM port and logger settings are written
+        new File(StandIns.start(), "TechTools/comport.properties").delete();
+        new File(StandIns.start(), "TechTools/mds2002debug.prop").delete();
         JLoginDialog dialog = LoginDriver.start();
         LoginDriver.signIn(dialog, "DealerCONNECT", "tech01", "wrong", "99970");
         assertEquals("Invalid login", LoginDriver.status(dialog));
