@@ -596,12 +596,15 @@ public class SendTemplateDialog extends JDialog implements Constants {
 				catch ( Exception ie )
 				{
 					System.out.println( "error occured" + ie.toString() );
-					isSuccessful = true;
+					isSuccessful = false;
 					progressComplete = true;
 					showInfo(
 						Localizer.localizeString( "MDS_TEMPLATE_ERROR_SEND" )
 							+ templateName,
 						true );
+					enableUI();
+					tobeFile.delete();
+					new File( zipFileName ).delete();
 					return null;
 				}
 				byte[] bt = new byte[2048];
@@ -799,7 +802,7 @@ public class SendTemplateDialog extends JDialog implements Constants {
 			fileDialog.show();
 			String selectedFile = fileDialog.getFile();
 			String selectedDirectory = fileDialog.getDirectory();
-			if ( selectedDirectory.equals( templateDir ) )
+			if ( selectedDirectory == null || selectedDirectory.equals( templateDir ) )
 				return;
 
 			templateLoc = selectedDirectory;
