@@ -529,6 +529,9 @@ public class EraseDTCDialog extends JDialog implements Constants
 		    		showInfo(Localizer.localizeString("MDS_NO_SYSTEM_SELECTED"));
 					return;
 		    	}
+		    	// the system of the selected view row; the first update below resets the sort, so
+		    	// the model row is also the view row afterwards
+		    	selectedRow = ((DTCTableSorter) dtcTable.getModel()).indexes[selectedRow];
 		    	
 	    		try
 			    {

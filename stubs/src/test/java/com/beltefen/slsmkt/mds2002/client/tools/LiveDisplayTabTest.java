@@ -99,8 +99,10 @@ public class LiveDisplayTabTest {
         Gui.later(() -> Gui.button(app, "Erase DTCS").doClick());
         JDialog erase = Gui.window(EraseDTCDialog.class, d -> d.isShowing(), 20);
         JTable systems = Gui.find(erase.getContentPane(), JTable.class, t -> true);
-        assertEquals("Engine", cell(systems, 0, 0));
-        Gui.onEdt(() -> { systems.setRowSelectionInterval(0, 0); return null; });
+        // sorted by name, Engine is the second row; erasing it resets the order
+        Gui.onEdt(() -> { ((DTCTableSorter) systems.getModel()).sortByColumn(0); return null; });
+        assertEquals("Engine", cell(systems, 1, 0));
+        Gui.onEdt(() -> { systems.setRowSelectionInterval(1, 1); return null; });
         Gui.later(() -> Gui.button(erase.getContentPane(), "Erase DTC now").doClick());
         assertEquals("DTCs are stored. Erase all of them?", Gui.answer(JOptionPane.YES_OPTION, 10));
         Gui.until(() -> "DTCs erased".equals(cell(systems, 0, 1)), 10);
