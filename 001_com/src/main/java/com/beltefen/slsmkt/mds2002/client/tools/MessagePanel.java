@@ -484,12 +484,13 @@ public class MessagePanel extends JPanel implements Observer, Runnable, DRBMessa
 		vehicleInfo = getVehicleInfo(vin);
 			if(vehicleInfo == null){	
 			VinNumbertext.setText(Localizer.localizeString("MDS_VIN_LABEL")+" "+vin);
+			} else {
+			String vehicleDetails = setVehicleContext(vehicleInfo);
+			VinNumbertext.setText(vehicleDetails);
 			}
 		}
 		else {
-			
-			String vehicleDetails = setVehicleContext(vehicleInfo);
-			VinNumbertext.setText(vehicleDetails);
+			VinNumbertext.setText(Localizer.localizeString("MDS_VIN_LABEL")+" "+vin+" ("+year+model+engine+")");
 		}
 	}
 	
