@@ -398,8 +398,8 @@ public class BaseCustomerFactoryHTTPImpl extends BaseFactory{
 		appendElement(nameElement,ATTR_NAME_NAME_MIDDLE, customer.getNameMiddle(), doc);
 		appendElement(nameElement,ATTR_NAME_NAME_LAST, customer.getNameLast(), doc);
 		appendElement(nameElement,ATTR_NAME_NAME_SUFFIX_CD, customer.getNameSuffix().getCd() + "" , doc);
-		// Gender goes out as its numeric code here, while getBaseCustomerDOMElement and
-		// getBaseCustomerDOMElementMatchExtract write getValue().
+		// Gender goes out as its numeric code, as in the other two writers; every reader parses it
+		// with getIntNodeValue.
 		appendElement(nameElement,ATTR_NAME_NAME_GENDER_CD, customer.getNameGender().getCd()+"", doc);
 		// Appending "" turns a null business name into the four letters null, which then goes out
 		// as text. getBaseCustomerDOMElement passes the value as it is.
@@ -509,8 +509,7 @@ public class BaseCustomerFactoryHTTPImpl extends BaseFactory{
 		appendElement(nameElement,ATTR_NAME_NAME_MIDDLE, customer.getNameMiddle(), doc);
 		appendElement(nameElement,ATTR_NAME_NAME_LAST, customer.getNameLast(), doc);
 		appendElement(nameElement,ATTR_NAME_NAME_SUFFIX_CD, customer.getNameSuffix().getCd() + "" , doc);
-		// The "" prefix turns a null gender value into the text null.
-		appendElement(nameElement,ATTR_NAME_NAME_GENDER_CD, "" + customer.getNameGender().getValue() , doc);
+		appendElement(nameElement,ATTR_NAME_NAME_GENDER_CD, customer.getNameGender().getCd() + "" , doc);
 		appendElement(nameElement,ATTR_NAME_PREF_NAME, customer.getPrefName(), doc);
 		
 		
@@ -615,9 +614,7 @@ public class BaseCustomerFactoryHTTPImpl extends BaseFactory{
 		appendElement(nameElement,ATTR_NAME_NAME_MIDDLE, customer.getNameMiddle(), doc);
 		appendElement(nameElement,ATTR_NAME_NAME_LAST, customer.getNameLast(), doc);
 		appendElement(nameElement,ATTR_NAME_NAME_SUFFIX_CD, Integer.toString(customer.getNameSuffix().getCd()) , doc);
-		// getValue() is passed as it is here, without the "" prefix used in
-		// getBaseCustomerDOMElement.
-		appendElement(nameElement,ATTR_NAME_NAME_GENDER_CD, customer.getNameGender().getValue(), doc);
+		appendElement(nameElement,ATTR_NAME_NAME_GENDER_CD, Integer.toString(customer.getNameGender().getCd()), doc);
 		appendElement(nameElement,ATTR_NAME_PREF_NAME, customer.getPrefName(), doc);
 		appendElement(nameElement,ATTR_NAME_PREF_LANG, customer.getPrefLang().getValue(), doc);		
 		

@@ -25,6 +25,7 @@ public class PotentialCustomerXMLTest {
     customer.setNameLast("SMITH");
     customer.setAddrCity("AUBURN HILLS");
     customer.setEmail("mary@example.com");
+    customer.setNameGender("F");
 
     Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
     PotentialCustomerCleansingResultsFactoryHTTPImpl factory = new PotentialCustomerCleansingResultsFactoryHTTPImpl();
@@ -38,6 +39,7 @@ public class PotentialCustomerXMLTest {
     assertEquals("SMITH", after.getNameLast());
     assertEquals("AUBURN HILLS", after.getAddrCity());
     assertEquals("mary@example.com", after.getEmail());
+    assertEquals("F", after.getNameGender().getValue());
 
     // the same results written as indented XML, with whitespace between the tags, read the same
     String indented = IndentingParser.getXMLStringForNode(results, "", true, true);
