@@ -69,12 +69,12 @@ public class NumericLedDisplay extends CoreLedDisplay implements Serializable {
         // rounding
         double scaler  = dvalue;
         // Scaling by 10^precision and adding 0.5 rounds the value. 3.14159 at precision 2 becomes
-        // 314.659, which floors to 314. At precision 0 nothing is added, so the value is floored.
+        // 314.659, which floors to 314. At precision 0, 7.6 becomes 8.1, which floors to 8.
         if (precision > 0) {
             for (int e=0; e < precision; e++)
                 scaler *= 10;
-            scaler += 0.5;
         }
+        scaler += 0.5;
 
         // create digits from the LS digit
         int x = 0;

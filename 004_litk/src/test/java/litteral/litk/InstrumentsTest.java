@@ -51,6 +51,17 @@ public class InstrumentsTest {
         assertTrue(zero > one);
         assertTrue(one > 0);
         assertEquals(lit(led(8)), eight);
+
+        // without decimals a number shows rounded: 7.6 as 8
+        NumericLedDisplay number = new NumericLedDisplay();
+        number.setOnColor(Color.green);
+        number.setNumDigit(1);
+        number.setPrecision(0);
+        number.setDigitSize(21);
+        number.setValue(8);
+        int shown = lit(number);
+        number.setValue(7.6);
+        assertEquals(shown, lit(number));
     }
 
     static int[] pixels(CoreInstrument instrument) {
