@@ -1150,7 +1150,9 @@ public class ToolsModel extends Observable implements Observer, DeviceConstants,
 	{
 		JDeidNew deidObject = null;
 		deidValues = frame.getDeidValues();
-		for(int i = 0; i < logicalDEIDSize; i++)
+		// the frame's values follow validDeids, which leaves out the DEIDs the device marked
+		// invalid and ends with the DTCs, as the DEID table reads them
+		for(int i = 0; i < deidSize - dtcSize; i++)
 		{
 			deidObject = (JDeidNew)validDeids.get(i);
 				if (isSetToMetric() && (deidObject.m_iDeidCls == 6 ) && deidObject.m_iDeidDataTyp != 2)
