@@ -846,12 +846,12 @@ public class FlashProgressUpdate extends JDialog implements DeviceObserver, DRBM
     }
 
     /**
-     * Errors are logged, not thrown, so a failed download returns normally to the caller. A
+     * Errors are logged and thrown as IOException, as a failed HTTP wrapper download is. A
      * non-200 response writes no file. For 4xx and 5xx replies, HttpURLConnection.getInputStream
      * throws before the response code is read, which lands in the same catch. A fileSize of 0
      * throws ArithmeticException on the first byte.
      */
-    private void downloadFlashFromASDP(String downloadURL, String localFile, int fileSize)
+    private void downloadFlashFromASDP(String downloadURL, String localFile, int fileSize) throws IOException
     {
         int count = 0;
         int lastPercent = 0;
@@ -912,10 +912,15 @@ public class FlashProgressUpdate extends JDialog implements DeviceObserver, DRBM
                 bufferOut.close();
                 bufferIn.close();
             }
+            else
+            {
+                throw new IOException("HTTP " + responseCode);
+            }
         }
         catch (Exception e)
         {
             logWriter.write("Exception occured when downloading the file" + e.toString());
+            throw new IOException(e.toString());
         }
 
     }
