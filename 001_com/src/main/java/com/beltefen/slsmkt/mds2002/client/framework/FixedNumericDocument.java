@@ -22,11 +22,11 @@ public class FixedNumericDocument extends PlainDocument
 	{
 		super();
 		numericformat = format;
+		numericOnly = true;
 	}
 
 	/**
-	 * The format constructor leaves maxLength at 9999 and numericOnly false, so its format is not
-	 * consulted on insert.
+	 * The format constructor leaves maxLength at 9999 and checks each insert against its format.
 	 */
 	public FixedNumericDocument( int length, boolean nOnly )
 	{
