@@ -81,9 +81,9 @@ public class UIFOptionPane extends JOptionPane {
         int cnt = 0;
 
         // cnt becomes the last index whose option equals initialValue, or 0 when none matches.
-        // Example: options {"A","B"} with initialValue "B" gives 1. The index must fit the button
-        // count of the option type (2 or 3), or the array access below throws. Entries of options
-        // must not be null.
+        // Example: options {"A","B"} with initialValue "B" gives 1. An index past the button count
+        // of the option type (2 or 3) selects the first button, as no match does. Entries of
+        // options must not be null.
         if(options!=null && initialValue!=null) {
             for(int i=0; i < options.length; i++){
                 if(options[i].equals(initialValue)){
@@ -110,7 +110,7 @@ public class UIFOptionPane extends JOptionPane {
                                 };
                 // The initial selection is the button at the same position as initialValue held in
                 // the caller's options.
-                setInitialValue(buttonsArray[cnt]);
+                setInitialValue(buttonsArray[cnt < buttonsArray.length ? cnt : 0]);
                 break;
 
             case JOptionPane.YES_NO_CANCEL_OPTION:
@@ -119,7 +119,7 @@ public class UIFOptionPane extends JOptionPane {
                                 defaultButtons[1],
                                 defaultButtons[3]
                                 };
-                setInitialValue(buttonsArray[cnt]);
+                setInitialValue(buttonsArray[cnt < buttonsArray.length ? cnt : 0]);
                 break;
 
             case JOptionPane.OK_CANCEL_OPTION:
@@ -127,7 +127,7 @@ public class UIFOptionPane extends JOptionPane {
                                 defaultButtons[2],
                                 defaultButtons[3]
                                 };
-                setInitialValue(buttonsArray[cnt]);
+                setInitialValue(buttonsArray[cnt < buttonsArray.length ? cnt : 0]);
                 break;
 
             // DEFAULT_OPTION and any unknown type show only OK, and no initial selection value is
