@@ -35,7 +35,7 @@ public class SingleInstanceExample extends SingleInstanceUIFFrame {
     }
 
     public void refresh(String[] args) {
-        starts.append("Started with: " + String.join(" ", args) + "\n");
+        starts.append("Started with: " + String.join(", ", args) + "\n");
     }
 
     /** A second start has handed its arguments on, and ends here. */

@@ -30,9 +30,9 @@ public class ExamplesTest {
         SingleInstanceExample first = Gui.onEdt(() -> new SingleInstanceExample(new String[] {"one"}));
         Gui.onEdt(first::start);
         Process second = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
-            System.getProperty("java.class.path"), SingleInstanceExample.class.getName(), "two", "three").inheritIO().start();
+            System.getProperty("java.class.path"), SingleInstanceExample.class.getName(), "two", "my file").inheritIO().start();
         assertEquals(0, second.waitFor());
-        Gui.until(() -> first.starts.getText().contains("Started with: two three"), 10);
+        Gui.until(() -> first.starts.getText().contains("Started with: two, my file"), 10);
         assertTrue(first.starts.getText().startsWith("Started with: one\n"));
     }
 }

@@ -8,7 +8,6 @@ import java.io.PrintStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.util.StringTokenizer;
 
 /**
  * A UIFFrame that only allows a single instance of the application
@@ -74,7 +73,7 @@ public abstract class SingleInstanceUIFFrame extends UIFFrame
 			// identify ourself
 			outStream.println( APP_NAME );
 			// Line protocol: send APP_NAME, read lines until one equals getAppName(), then send
-			// APP_PARM followed by the joined arguments.
+			// APP_PARM, the argument count and each argument on a line of its own.
 			outStream.flush();
 
 			String line;
@@ -89,19 +88,12 @@ public abstract class SingleInstanceUIFFrame extends UIFFrame
 					success = false;
 
 					outStream.println( APP_PARM );
-					StringBuffer buf = new StringBuffer();
-					// Arguments are joined with single spaces, e.g. {"a", "b c"} becomes "a b c",
-					// which the listener splits back into three tokens. An empty array sends an
-					// empty line.
+					// One line each, so an argument keeps its spaces: {"a", "b c"} stays two.
+					outStream.println( pArgs.length );
 					for( int x=0; x<pArgs.length; x++ )
 					{
-						buf.append( pArgs[x] );
-						if( x != pArgs.length-1 )
-						{
-							buf.append(" ");
-						}
+						outStream.println( pArgs[x] );
 					}
-					outStream.println( buf );
 
 					outStream.flush();
 					break;
@@ -267,18 +259,14 @@ public abstract class SingleInstanceUIFFrame extends UIFFrame
 							outStream.println( getAppName() );
 						}
 
-						// The line after APP_PARM holds the space-joined arguments.
-						// StringTokenizer collapses runs of spaces, so empty arguments are lost.
+						// APP_PARM is followed by the argument count and one line for each argument.
 						if( line.equals( APP_PARM ) )
 						{
 							// read the new params, do something with them
-							String linein = inStream.readLine();
-							StringTokenizer tk = new StringTokenizer( linein, " " );
-							String[] params = new String[ tk.countTokens() ];
-							int x=0;
-							while( tk.hasMoreTokens() )
+							String[] params = new String[ Integer.parseInt( inStream.readLine() ) ];
+							for( int x=0; x<params.length; x++ )
 							{
-								params[ x++ ] = tk.nextToken();
+								params[ x ] = inStream.readLine();
 							}
 							// Runs on this listener thread, not the Swing event thread.
 							refresh( params );
