@@ -31,9 +31,14 @@ public class Asdp {
         JSONObject in = new JSONObject(request);
         if (path.equals(FLASH_LIST)) {
             Map<String, List<String>> query = new LinkedHashMap<>();
+            // a key given more than once (the part numbers read from a vehicle) holds an array
             for (String key : new String[] {"enteredPartNumber", "enteredTSBNumber"})
-                if (in.has(key))
-                    query.put(key, new ArrayList<>(Arrays.asList(in.getString(key))));
+                if (in.has(key)) {
+                    JSONArray values = in.optJSONArray(key);
+                    query.put(key, new ArrayList<>());
+                    for (int i = 0; i < (values == null ? 1 : values.length()); i++)
+                        query.get(key).add(values == null ? in.getString(key) : values.getString(i));
+                }
             if (in.has("yme"))
                 query.put("VID", new ArrayList<>(Arrays.asList(in.getString("yme"))));
             JSONArray items = new JSONArray();

@@ -3420,6 +3420,11 @@ public class FlashPanel extends javax.swing.JPanel
 
                     flashListCriteria = flashListCriteria + vehiclePartNumbers.elementAt(i)+ " ";
                     getFlashListurl = getFlashListurl+ "&enteredPartNumber=" +vehiclePartNumbers.elementAt(i);
+                    try {
+                        requestObject.accumulate("enteredPartNumber", vehiclePartNumbers.elementAt(i));
+                    }catch(Exception e) {
+
+                    }
                 }
 
             }

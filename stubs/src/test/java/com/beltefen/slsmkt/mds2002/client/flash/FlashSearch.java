@@ -24,6 +24,12 @@ public class FlashSearch {
         FlashTabTest.search("", part, "");
     }
 
+    /** Reads the part numbers of the vehicle's controllers through the DRB III and searches for them. */
+    public void byVehicle() throws Exception {
+        Gui.click(flash.vehiclePartNumberBtn);
+        Gui.answer(javax.swing.JOptionPane.OK_OPTION, 20);
+    }
+
     public int rows() {
         return flash.flashTable.getRowCount();
     }

@@ -36,6 +36,9 @@ public class TechAuthoritySignInTest {
         // others do, with the status line rewritten for the new table
         searchUntil(() -> search.byPartNumber("05094489AB"), () -> search.rows() == 1 && "05094489AC".equals(search.flash(0))
             && search.status().matches("Selection: +0 +of +1\\b.*"));
+
+        // the part numbers read from the vehicle go into the JSON request
+        searchUntil(() -> search.byVehicle(), () -> search.rows() == 3 && "05150518AB".equals(search.flash(0)));
     }
 
     interface Search {
