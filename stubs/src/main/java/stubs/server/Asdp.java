@@ -35,9 +35,12 @@ public class Asdp {
             for (String key : new String[] {"enteredPartNumber", "enteredTSBNumber"})
                 if (in.has(key)) {
                     JSONArray values = in.optJSONArray(key);
-                    query.put(key, new ArrayList<>());
-                    for (int i = 0; i < (values == null ? 1 : values.length()); i++)
-                        query.get(key).add(values == null ? in.getString(key) : values.getString(i));
+                    if (values == null)
+                        values = new JSONArray().put(in.getString(key));
+                    List<String> list = new ArrayList<>();
+                    for (int i = 0; i < values.length(); i++)
+                        list.add(values.getString(i));
+                    query.put(key, list);
                 }
             if (in.has("yme"))
                 query.put("VID", new ArrayList<>(Arrays.asList(in.getString("yme"))));
